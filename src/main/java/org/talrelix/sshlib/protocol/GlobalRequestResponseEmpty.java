@@ -1,0 +1,57 @@
+package org.talrelix.sshlib.protocol;
+
+import io.kaitai.struct.ByteBufferKaitaiStream;
+import io.kaitai.struct.KaitaiStream;
+import io.kaitai.struct.KaitaiStruct;
+
+import java.io.IOException;
+
+/**
+ * A global request reply that carries no fields.
+ */
+public class GlobalRequestResponseEmpty extends KaitaiStruct.ReadWrite {
+    public static GlobalRequestResponseEmpty fromFile(String fileName) throws IOException {
+        return new GlobalRequestResponseEmpty(new ByteBufferKaitaiStream(fileName));
+    }
+
+    public GlobalRequestResponseEmpty() {
+        this(null, null, null);
+    }
+
+    public GlobalRequestResponseEmpty(KaitaiStream _io) {
+        this(_io, null, null);
+    }
+
+    public GlobalRequestResponseEmpty(KaitaiStream _io, KaitaiStruct.ReadWrite _parent) {
+        this(_io, _parent, null);
+    }
+
+    public GlobalRequestResponseEmpty(KaitaiStream _io, KaitaiStruct.ReadWrite _parent, GlobalRequestResponseEmpty _root) {
+        super(_io);
+        this._parent = _parent;
+        this._root = _root == null ? this : _root;
+    }
+    /**
+     * Reads nothing, so any bytes that follow stay in the stream.
+     */
+    public void _read() {
+        _dirty = false;
+    }
+
+    public void _fetchInstances() {
+    }
+
+    public void _write_Seq() {
+        _assertNotDirty();
+    }
+
+    public void _check() {
+        _dirty = false;
+    }
+    private GlobalRequestResponseEmpty _root;
+    private KaitaiStruct.ReadWrite _parent;
+    public GlobalRequestResponseEmpty _root() { return _root; }
+    public void set_root(GlobalRequestResponseEmpty _v) { _dirty = true; _root = _v; }
+    public KaitaiStruct.ReadWrite _parent() { return _parent; }
+    public void set_parent(KaitaiStruct.ReadWrite _v) { _dirty = true; _parent = _v; }
+}

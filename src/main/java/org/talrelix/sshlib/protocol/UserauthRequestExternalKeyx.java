@@ -1,0 +1,57 @@
+package org.talrelix.sshlib.protocol;
+
+import io.kaitai.struct.ByteBufferKaitaiStream;
+import io.kaitai.struct.KaitaiStream;
+import io.kaitai.struct.KaitaiStruct;
+
+import java.io.IOException;
+
+/**
+ * SSH_MSG_USERAUTH_REQUEST with method "external-keyx": the method has no fields.
+ */
+public class UserauthRequestExternalKeyx extends KaitaiStruct.ReadWrite {
+    public static UserauthRequestExternalKeyx fromFile(String fileName) throws IOException {
+        return new UserauthRequestExternalKeyx(new ByteBufferKaitaiStream(fileName));
+    }
+
+    public UserauthRequestExternalKeyx() {
+        this(null, null, null);
+    }
+
+    public UserauthRequestExternalKeyx(KaitaiStream _io) {
+        this(_io, null, null);
+    }
+
+    public UserauthRequestExternalKeyx(KaitaiStream _io, KaitaiStruct.ReadWrite _parent) {
+        this(_io, _parent, null);
+    }
+
+    public UserauthRequestExternalKeyx(KaitaiStream _io, KaitaiStruct.ReadWrite _parent, UserauthRequestExternalKeyx _root) {
+        super(_io);
+        this._parent = _parent;
+        this._root = _root == null ? this : _root;
+    }
+    /**
+     * Reads nothing, so any bytes that follow stay in the stream.
+     */
+    public void _read() {
+        _dirty = false;
+    }
+
+    public void _fetchInstances() {
+    }
+
+    public void _write_Seq() {
+        _assertNotDirty();
+    }
+
+    public void _check() {
+        _dirty = false;
+    }
+    private UserauthRequestExternalKeyx _root;
+    private KaitaiStruct.ReadWrite _parent;
+    public UserauthRequestExternalKeyx _root() { return _root; }
+    public void set_root(UserauthRequestExternalKeyx _v) { _dirty = true; _root = _v; }
+    public KaitaiStruct.ReadWrite _parent() { return _parent; }
+    public void set_parent(KaitaiStruct.ReadWrite _v) { _dirty = true; _parent = _v; }
+}
