@@ -120,6 +120,20 @@ public class SshAgentMessage extends KaitaiStruct.ReadWrite {
                     ((SshAgentcSignRequest) (this.payload))._read();
                     break;
                 }
+                case IDENTITIES_ANSWER: {
+                    this._raw_payload = this._io.readBytes((length() - 1));
+                    KaitaiStream _io__raw_payload = new ByteBufferKaitaiStream(_raw_payload);
+                    this.payload = new SshAgentIdentitiesAnswer(_io__raw_payload);
+                    ((SshAgentIdentitiesAnswer) (this.payload))._read();
+                    break;
+                }
+                case SIGN_RESPONSE: {
+                    this._raw_payload = this._io.readBytes((length() - 1));
+                    KaitaiStream _io__raw_payload = new ByteBufferKaitaiStream(_raw_payload);
+                    this.payload = new SshAgentSignResponse(_io__raw_payload);
+                    ((SshAgentSignResponse) (this.payload))._read();
+                    break;
+                }
                 // Shares SshAgentcLock with LOCK.
                 case UNLOCK: {
                     this._raw_payload = this._io.readBytes((length() - 1));
@@ -180,6 +194,14 @@ public class SshAgentMessage extends KaitaiStruct.ReadWrite {
                 }
                 case SIGN_REQUEST: {
                     ((SshAgentcSignRequest) (this.payload))._fetchInstances();
+                    break;
+                }
+                case IDENTITIES_ANSWER: {
+                    ((SshAgentIdentitiesAnswer) (this.payload))._fetchInstances();
+                    break;
+                }
+                case SIGN_RESPONSE: {
+                    ((SshAgentSignResponse) (this.payload))._fetchInstances();
                     break;
                 }
                 case UNLOCK: {
@@ -354,6 +376,42 @@ public class SshAgentMessage extends KaitaiStruct.ReadWrite {
                     ((SshAgentcSignRequest) (this.payload))._write_Seq(_io__raw_payload);
                     break;
                 }
+                case IDENTITIES_ANSWER: {
+                    final KaitaiStream _io__raw_payload = new ByteBufferKaitaiStream(length() - 1);
+                    this._io.addChildStream(_io__raw_payload);
+                    final long _pos__raw_payload = this._io.pos();
+                    this._io.seek(_io.pos() + ((length() - 1)));
+                    final SshAgentMessage _this = this;
+                    _io__raw_payload.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos__raw_payload) {
+                        protected void write(KaitaiStream parent) {
+                            _this._raw_payload = _io__raw_payload.toByteArray();
+                            if (_this._raw_payload.length != length() - 1) {
+                                throw new ConsistencyError("raw(payload)", length() - 1, _this._raw_payload.length);
+                            }
+                            parent.writeBytes(_this._raw_payload);
+                        }
+                    });
+                    ((SshAgentIdentitiesAnswer) (this.payload))._write_Seq(_io__raw_payload);
+                    break;
+                }
+                case SIGN_RESPONSE: {
+                    final KaitaiStream _io__raw_payload = new ByteBufferKaitaiStream(length() - 1);
+                    this._io.addChildStream(_io__raw_payload);
+                    final long _pos__raw_payload = this._io.pos();
+                    this._io.seek(_io.pos() + ((length() - 1)));
+                    final SshAgentMessage _this = this;
+                    _io__raw_payload.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos__raw_payload) {
+                        protected void write(KaitaiStream parent) {
+                            _this._raw_payload = _io__raw_payload.toByteArray();
+                            if (_this._raw_payload.length != length() - 1) {
+                                throw new ConsistencyError("raw(payload)", length() - 1, _this._raw_payload.length);
+                            }
+                            parent.writeBytes(_this._raw_payload);
+                        }
+                    });
+                    ((SshAgentSignResponse) (this.payload))._write_Seq(_io__raw_payload);
+                    break;
+                }
                 case UNLOCK: {
                     final KaitaiStream _io__raw_payload = new ByteBufferKaitaiStream(length() - 1);
                     this._io.addChildStream(_io__raw_payload);
@@ -402,6 +460,8 @@ public class SshAgentMessage extends KaitaiStruct.ReadWrite {
                 case REMOVE_IDENTITY:
                 case REQUEST_IDENTITIES:
                 case SIGN_REQUEST:
+                case IDENTITIES_ANSWER:
+                case SIGN_RESPONSE:
                 case UNLOCK: {
                     break;
                 }

@@ -254,6 +254,20 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
                         ((SshMsgDisconnect) body)._read();
                         break;
                     }
+                    case SSH_MSG_PING: {
+                        rawBody = _io.readBytes((_io().size() - 1));
+                        KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
+                        body = new SshMsgPing(_io_rawBody);
+                        ((SshMsgPing) body)._read();
+                        break;
+                    }
+                    case SSH_MSG_PONG: {
+                        rawBody = _io.readBytes((_io().size() - 1));
+                        KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
+                        body = new SshMsgPong(_io_rawBody);
+                        ((SshMsgPong) body)._read();
+                        break;
+                    }
                     // Any type not listed above, including channel messages when decodeChannelData
                     // is false, is kept as an InvalidMessage holding the rest of the payload.
                     default: {
@@ -327,6 +341,14 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
                     }
                     case SSH_MSG_DISCONNECT: {
                         ((SshMsgDisconnect) this.body)._fetchInstances();
+                        break;
+                    }
+                    case SSH_MSG_PING: {
+                        ((SshMsgPing) this.body)._fetchInstances();
+                        break;
+                    }
+                    case SSH_MSG_PONG: {
+                        ((SshMsgPong) this.body)._fetchInstances();
                         break;
                     }
                     default: {
@@ -546,6 +568,46 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
                         ((SshMsgDisconnect) this.body)._write_Seq(_io_rawBody);
                         break;
                     }
+                    case SSH_MSG_PING: {
+                        KaitaiStream _io_rawBody = new ByteBufferKaitaiStream((_io().size() - 1));
+                        this._io.addChildStream(_io_rawBody);
+
+                        long _pos = _io.pos();
+                        _io.seek(_io.pos() + ((_io().size() - 1)));
+                        final UnencryptedPayload _this = this;
+                        _io_rawBody.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos) {
+                            protected void write(KaitaiStream io) {
+                                _this.rawBody = _io_rawBody.toByteArray();
+
+                                if (!(_this.rawBody.length == (_this._io().size() - 1))) {
+                                    throw new ConsistencyError("raw(body)", _this._io().size() - 1, _this.rawBody.length);
+                                }
+                                io.writeBytes(_this.rawBody);
+                            }
+                        });
+                        ((SshMsgPing) this.body)._write_Seq(_io_rawBody);
+                        break;
+                    }
+                    case SSH_MSG_PONG: {
+                        KaitaiStream _io_rawBody = new ByteBufferKaitaiStream((_io().size() - 1));
+                        this._io.addChildStream(_io_rawBody);
+
+                        long _pos = _io.pos();
+                        _io.seek(_io.pos() + ((_io().size() - 1)));
+                        final UnencryptedPayload _this = this;
+                        _io_rawBody.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos) {
+                            protected void write(KaitaiStream io) {
+                                _this.rawBody = _io_rawBody.toByteArray();
+
+                                if (!(_this.rawBody.length == (_this._io().size() - 1))) {
+                                    throw new ConsistencyError("raw(body)", _this._io().size() - 1, _this.rawBody.length);
+                                }
+                                io.writeBytes(_this.rawBody);
+                            }
+                        });
+                        ((SshMsgPong) this.body)._write_Seq(_io_rawBody);
+                        break;
+                    }
                     default: {
                         KaitaiStream _io_rawBody = new ByteBufferKaitaiStream((_io().size() - 1));
                         this._io.addChildStream(_io_rawBody);
@@ -630,6 +692,12 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_DISCONNECT: {
+                        break;
+                    }
+                    case SSH_MSG_PING: {
+                        break;
+                    }
+                    case SSH_MSG_PONG: {
                         break;
                     }
                     default: {

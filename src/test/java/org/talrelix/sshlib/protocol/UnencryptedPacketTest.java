@@ -42,6 +42,13 @@ class UnencryptedPacketTest {
     }
 
     @Test
+    void pingPacketGivesItsData() {
+        byte[] bytes = packet(cat(192, "are you there"), 6);
+        UnencryptedPacket p = roundTrip(UnencryptedPacket::new, bytes);
+        assertArrayEquals("are you there".getBytes(), ((SshMsgPing) p.payload().body()).data().data());
+    }
+
+    @Test
     void unknownTypeKeepsTheRestAsInvalidMessage() {
         byte[] bytes = packet(cat(94, 1L, "x"), 6);
         UnencryptedPacket p = roundTrip(UnencryptedPacket::new, bytes);
