@@ -35,9 +35,10 @@ public class GssapiKeyexHash extends KaitaiStruct.ReadWrite {
     }
 
     /**
-     * Field order is session identifier, one fixed byte, user name, service name, then a fixed
-     * 12-byte tag. A fixed field with different content throws ValidationNotEqualError, and the
-     * path "/seq/1" or "/seq/4" gives that field's position in the sequence.
+     * Field order is session identifier, one fixed byte, user name, service name, then the fixed
+     * string "gssapi-keyex" (RFC 4462 section 4). A fixed field with different content throws
+     * ValidationNotEqualError, and the path "/seq/1" or "/seq/4" gives that field's position in
+     * the sequence.
      */
     public void _read() {
         this.sessionIdentifier = new ByteString(this._io);
@@ -51,11 +52,11 @@ public class GssapiKeyexHash extends KaitaiStruct.ReadWrite {
         this.userName._read();
         this.serviceName = new ByteString(this._io);
         this.serviceName._read();
-        // These are twelve raw bytes with no length prefix. They are read whole and then compared
-        // byte for byte.
-        this.requestType = this._io.readBytes(12L);
-        if (!Arrays.equals(this.requestType, new byte[] { 103, 115, 115, 97, 112, 105, 45, 107, 101, 121, 101, 120 })) {
-            throw new KaitaiStream.ValidationNotEqualError(new byte[] { 103, 115, 115, 97, 112, 105, 45, 107, 101, 121, 101, 120 }, this.requestType, this._io, "/seq/4");
+        // A string like the ones before it: its twelve bytes are compared byte for byte.
+        this.requestType = new ByteString(this._io);
+        this.requestType._read();
+        if (!Arrays.equals(this.requestType.data(), new byte[] { 103, 115, 115, 97, 112, 105, 45, 107, 101, 121, 101, 120 })) {
+            throw new KaitaiStream.ValidationNotEqualError(new byte[] { 103, 115, 115, 97, 112, 105, 45, 107, 101, 121, 101, 120 }, this.requestType.data(), this._io, "/seq/4");
         }
         _dirty = false;
     }
@@ -64,11 +65,12 @@ public class GssapiKeyexHash extends KaitaiStruct.ReadWrite {
         this.sessionIdentifier._fetchInstances();
         this.userName._fetchInstances();
         this.serviceName._fetchInstances();
+        this.requestType._fetchInstances();
     }
 
     /**
-     * The two fixed fields are written raw with no length, so a wrong-length array would shift
-     * every later byte. Run _check first, which also satisfies _assertNotDirty.
+     * The fixed request identifier is written raw with no length, so a wrong-length array would
+     * shift every later byte. Run _check first, which also satisfies _assertNotDirty.
      */
     public void _write_Seq() {
         _assertNotDirty();
@@ -76,12 +78,13 @@ public class GssapiKeyexHash extends KaitaiStruct.ReadWrite {
         this._io.writeBytes(this.requestIdentifier);
         this.userName._write_Seq(this._io);
         this.serviceName._write_Seq(this._io);
-        this._io.writeBytes(this.requestType);
+        this.requestType._write_Seq(this._io);
     }
 
     /**
-     * Lengths are tested before content, so a wrong-sized array gives a ConsistencyError with both
-     * sizes, for example expected 12 and got 11. The ByteString fields are not checked here.
+     * The request identifier's length is tested before its content, so a wrong-sized array gives a
+     * ConsistencyError with both sizes. The ByteString fields are not checked here, only the
+     * content of requestType.
      */
     @Override
     public void _check() {
@@ -92,11 +95,8 @@ public class GssapiKeyexHash extends KaitaiStruct.ReadWrite {
             // The stream argument is null because a check has no read position to report.
             throw new KaitaiStream.ValidationNotEqualError(new byte[] { 50 }, this.requestIdentifier, null, "/seq/1");
         }
-        if (this.requestType.length != 12) {
-            throw new ConsistencyError("request_type", 12, this.requestType.length);
-        }
-        if (!Arrays.equals(this.requestType, new byte[] { 103, 115, 115, 97, 112, 105, 45, 107, 101, 121, 101, 120 })) {
-            throw new KaitaiStream.ValidationNotEqualError(new byte[] { 103, 115, 115, 97, 112, 105, 45, 107, 101, 121, 101, 120 }, this.requestType, null, "/seq/4");
+        if (!Arrays.equals(this.requestType.data(), new byte[] { 103, 115, 115, 97, 112, 105, 45, 107, 101, 121, 101, 120 })) {
+            throw new KaitaiStream.ValidationNotEqualError(new byte[] { 103, 115, 115, 97, 112, 105, 45, 107, 101, 121, 101, 120 }, this.requestType.data(), null, "/seq/4");
         }
         _dirty = false;
     }
@@ -105,7 +105,7 @@ public class GssapiKeyexHash extends KaitaiStruct.ReadWrite {
     private byte[] requestIdentifier;
     private ByteString userName;
     private ByteString serviceName;
-    private byte[] requestType;
+    private ByteString requestType;
     private GssapiKeyexHash _root;
     private KaitaiStruct.ReadWrite _parent;
 
@@ -151,11 +151,11 @@ public class GssapiKeyexHash extends KaitaiStruct.ReadWrite {
         serviceName = _v;
     }
 
-    public byte[] requestType() {
+    public ByteString requestType() {
         return requestType;
     }
 
-    public void setRequestType(byte[] _v) {
+    public void setRequestType(ByteString _v) {
         _dirty = true;
         requestType = _v;
     }

@@ -32,8 +32,9 @@ public class UserauthRequestHostbased extends KaitaiStruct.ReadWrite {
         this._root = _root == null ? this : _root;
     }
     /**
-     * On the wire the order is algorithm, host key, client host name, user name. Fields are
-     * positional, so _read and _write_Seq must keep this same order.
+     * On the wire the order is algorithm, host key, client host name, user name, signature
+     * (RFC 4252 section 9). Fields are positional, so _read and _write_Seq must keep this same
+     * order.
      */
     public void _read() {
         this.algorithm = new AsciiString(this._io);
@@ -45,6 +46,8 @@ public class UserauthRequestHostbased extends KaitaiStruct.ReadWrite {
         // The user name is decoded as UTF-8, while the algorithm name is read as ASCII.
         this.userName = new Utf8String(this._io);
         this.userName._read();
+        this.signature = new ByteString(this._io);
+        this.signature._read();
         _dirty = false;
     }
 
@@ -53,6 +56,7 @@ public class UserauthRequestHostbased extends KaitaiStruct.ReadWrite {
         this.hostKey._fetchInstances();
         this.clientHostName._fetchInstances();
         this.userName._fetchInstances();
+        this.signature._fetchInstances();
     }
 
     public void _write_Seq() {
@@ -63,6 +67,7 @@ public class UserauthRequestHostbased extends KaitaiStruct.ReadWrite {
         this.hostKey._write_Seq(this._io);
         this.clientHostName._write_Seq(this._io);
         this.userName._write_Seq(this._io);
+        this.signature._write_Seq(this._io);
     }
 
     /**
@@ -75,6 +80,7 @@ public class UserauthRequestHostbased extends KaitaiStruct.ReadWrite {
     private ByteString hostKey;
     private ByteString clientHostName;
     private Utf8String userName;
+    private ByteString signature;
     private UserauthRequestHostbased _root;
     private KaitaiStruct.ReadWrite _parent;
 
@@ -98,6 +104,12 @@ public class UserauthRequestHostbased extends KaitaiStruct.ReadWrite {
     public void setClientHostName(ByteString _v) { _dirty = true; clientHostName = _v; }
     public Utf8String userName() { return userName; }
     public void setUserName(Utf8String _v) { _dirty = true; userName = _v; }
+
+    /**
+     * signature over the data of RFC 4252 section 9, made with the host key
+     */
+    public ByteString signature() { return signature; }
+    public void setSignature(ByteString _v) { _dirty = true; signature = _v; }
     public UserauthRequestHostbased _root() { return _root; }
     public void set_root(UserauthRequestHostbased _v) { _dirty = true; _root = _v; }
     public KaitaiStruct.ReadWrite _parent() { return _parent; }
