@@ -1,6 +1,5 @@
 package org.talrelix.sshlib.protocol;
 
-import io.kaitai.struct.ByteBufferKaitaiStream;
 import io.kaitai.struct.KaitaiStream;
 import org.junit.jupiter.api.Test;
 
