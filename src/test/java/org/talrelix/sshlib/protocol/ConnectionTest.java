@@ -5,7 +5,6 @@ import io.kaitai.struct.ConsistencyError;
 import io.kaitai.struct.KaitaiStruct;
 import org.junit.jupiter.api.Test;
 
-
 import static org.junit.jupiter.api.Assertions.*;
 import static org.talrelix.sshlib.protocol.Wire.*;
 
