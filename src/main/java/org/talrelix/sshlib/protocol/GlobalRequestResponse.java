@@ -29,8 +29,8 @@ public class GlobalRequestResponse extends KaitaiStruct.ReadWrite {
     }
 
     public void _read() {
-        // Only TCPIP_FORWARD has a body, a bound port. Every other type, and a null type, reads an
-        // empty body. A type that does not match the bytes reads the wrong layout without any
+        // TCPIP_FORWARD has a bound port and HOSTKEYS_PROVE_00_OPENSSH a list of signatures. Every
+        // other type, and a null type, reads an empty body. A type that does not match the bytes reads the wrong layout without any
         // error here.
         SshEnums.GlobalRequestType _on = requestType();
         if (_on != null) {
@@ -38,6 +38,11 @@ public class GlobalRequestResponse extends KaitaiStruct.ReadWrite {
             case TCPIP_FORWARD: {
                 this.globalRequestResponseFields = new GlobalRequestResponseTcpipForward(_io);
                 ((GlobalRequestResponseTcpipForward) (this.globalRequestResponseFields))._read();
+                break;
+            }
+            case HOSTKEYS_PROVE_00_OPENSSH: {
+                this.globalRequestResponseFields = new GlobalRequestResponseHostkeysProve00Openssh(_io);
+                ((GlobalRequestResponseHostkeysProve00Openssh) (this.globalRequestResponseFields))._read();
                 break;
             }
             default: {
@@ -65,6 +70,10 @@ public class GlobalRequestResponse extends KaitaiStruct.ReadWrite {
                 ((GlobalRequestResponseTcpipForward) (this.globalRequestResponseFields))._fetchInstances();
                 break;
             }
+            case HOSTKEYS_PROVE_00_OPENSSH: {
+                ((GlobalRequestResponseHostkeysProve00Openssh) (this.globalRequestResponseFields))._fetchInstances();
+                break;
+            }
             default: {
                 ((GlobalRequestResponseEmpty) (this.globalRequestResponseFields))._fetchInstances();
                 break;
@@ -86,6 +95,10 @@ public class GlobalRequestResponse extends KaitaiStruct.ReadWrite {
             switch (requestType()) {
             case TCPIP_FORWARD: {
                 ((GlobalRequestResponseTcpipForward) (this.globalRequestResponseFields))._write_Seq(this._io);
+                break;
+            }
+            case HOSTKEYS_PROVE_00_OPENSSH: {
+                ((GlobalRequestResponseHostkeysProve00Openssh) (this.globalRequestResponseFields))._write_Seq(this._io);
                 break;
             }
             default: {

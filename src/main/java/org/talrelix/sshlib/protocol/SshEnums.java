@@ -205,12 +205,13 @@ public class SshEnums extends KaitaiStruct.ReadWrite {
          * EMPTY_RESPONSE rather than null.
          */
         EMPTY_RESPONSE(0),
-        TCPIP_FORWARD(1);
+        TCPIP_FORWARD(1),
+        HOSTKEYS_PROVE_00_OPENSSH(2);
 
         private final long id;
         GlobalRequestType(long id) { this.id = id; }
         public long id() { return id; }
-        private static final Map<Long, GlobalRequestType> byId = new HashMap<Long, GlobalRequestType>(2);
+        private static final Map<Long, GlobalRequestType> byId = new HashMap<Long, GlobalRequestType>(3);
         static {
             for (GlobalRequestType e : GlobalRequestType.values())
                 byId.put(e.id(), e);

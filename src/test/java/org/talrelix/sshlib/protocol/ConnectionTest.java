@@ -130,8 +130,10 @@ class ConnectionTest {
         assertInstanceOf(GlobalRequestResponseEmpty.class, empty.globalRequestResponseFields());
         assertArrayEquals(cat(40123L), roundTrip(SshMsgRequestSuccess::new, cat(40123L)).data());
         assertInstanceOf(SshMsgRequestFailure.class, roundTrip(SshMsgRequestFailure::new, new byte[0]));
-        GlobalRequestResponseHostkeysProve00Openssh proofs = roundTrip(GlobalRequestResponseHostkeysProve00Openssh::new, cat("sig-one", "sig-two"));
-        assertArrayEquals("sig-two".getBytes(), proofs.signatures().get(1).data());
+        GlobalRequestResponse proofs = roundTrip(io -> new GlobalRequestResponse(io, SshEnums.GlobalRequestType.HOSTKEYS_PROVE_00_OPENSSH),
+                cat("sig-one", "sig-two"));
+        assertArrayEquals("sig-two".getBytes(),
+                ((GlobalRequestResponseHostkeysProve00Openssh) proofs.globalRequestResponseFields()).signatures().get(1).data());
     }
 
     @Test
