@@ -300,7 +300,8 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
         public void _read() {
             // byId yields null for a type byte with no enum constant, and that case takes the else
             // branch below.
-            this.messageType = SshEnums.MessageType.byId(this._io.readU1());
+            this._raw_messageType = this._io.readU1();
+            this.messageType = SshEnums.MessageType.byId(this._raw_messageType);
             SshEnums.MessageType _on_messageType = messageType();
             if (_on_messageType != null) {
                 // Every case reads the same number of body bytes. The type only selects the class
@@ -558,7 +559,7 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
          */
         public void _write_Seq() {
             _assertNotDirty();
-            _io.writeU1((int) (messageType().id()));
+            _io.writeU1(messageType() != null ? (int) (messageType().id()) : this._raw_messageType);
             SshEnums.MessageType _on_messageType = messageType();
             if (_on_messageType != null) {
                 switch (messageType()) {
@@ -1031,6 +1032,11 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
         }
 
         private SshEnums.MessageType messageType;
+        /**
+         * The type byte as read. It is written back in place of messageType when byId knew no
+         * constant for it.
+         */
+        private Integer _raw_messageType;
         private KaitaiStruct.ReadWrite body;
         private EncryptedPacket _root;
         private DecryptedPacket _parent;

@@ -38,7 +38,8 @@ public class KexDhGexPayload extends KaitaiStruct.ReadWrite {
     public void _read() {
         // readU1 yields 0 to 255. byId gives null for bytes with no constant, and the else branch
         // below handles that case.
-        this.messageType = SshEnums.KexDhGex.byId(this._io.readU1());
+        this._raw_messageType = this._io.readU1();
+        this.messageType = SshEnums.KexDhGex.byId(this._raw_messageType);
         {
             SshEnums.KexDhGex on = messageType();
             if (on != null) {
@@ -144,9 +145,8 @@ public class KexDhGexPayload extends KaitaiStruct.ReadWrite {
 
     public void _write_Seq() {
         _assertNotDirty();
-        // Writing needs a non-null messageType, because its id is taken here before the branch
-        // below.
-        this._io.writeU1(((Number) (messageType().id())).intValue());
+        // A null messageType writes back the type byte that was read.
+        this._io.writeU1(messageType() != null ? ((Number) (messageType().id())).intValue() : this._raw_messageType);
         {
             SshEnums.KexDhGex on = messageType();
             if (on != null) {
@@ -307,6 +307,11 @@ public class KexDhGexPayload extends KaitaiStruct.ReadWrite {
     }
 
     private SshEnums.KexDhGex messageType;
+    /**
+     * The type byte as read. It is written back in place of messageType when byId knew no
+     * constant for it.
+     */
+    private Integer _raw_messageType;
     private KaitaiStruct.ReadWrite body;
     private KexDhGexPayload _root;
     private KaitaiStruct.ReadWrite _parent;

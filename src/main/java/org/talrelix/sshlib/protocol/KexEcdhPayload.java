@@ -40,7 +40,8 @@ public class KexEcdhPayload extends KaitaiStruct.ReadWrite {
         this.root = root == null ? this : root;
     }
     public void _read() {
-        this.messageType = SshEnums.KexEcdh.byId(this._io.readU1());
+        this._raw_messageType = this._io.readU1();
+        this.messageType = SshEnums.KexEcdh.byId(this._raw_messageType);
         SshEnums.KexEcdh messageType = messageType();
         // An id that byId maps to null and a known id this switch does not list are both parsed as
         // InvalidMessage. An unexpected type byte therefore still yields a body object.
@@ -109,7 +110,7 @@ public class KexEcdhPayload extends KaitaiStruct.ReadWrite {
 
     public void _write_Seq() {
         _assertNotDirty();
-        this._io.writeU1(Long.valueOf(this.messageType.id()).intValue());
+        this._io.writeU1(messageType() != null ? Long.valueOf(this.messageType.id()).intValue() : this._raw_messageType);
         SshEnums.KexEcdh messageType = messageType();
         if (messageType != null) {
             switch (messageType()) {
@@ -210,6 +211,11 @@ public class KexEcdhPayload extends KaitaiStruct.ReadWrite {
         _dirty = false;
     }
     private SshEnums.KexEcdh messageType;
+    /**
+     * The type byte as read. It is written back in place of messageType when byId knew no
+     * constant for it.
+     */
+    private Integer _raw_messageType;
     private KaitaiStruct.ReadWrite body;
     private KexEcdhPayload root;
     private KaitaiStruct.ReadWrite parent;

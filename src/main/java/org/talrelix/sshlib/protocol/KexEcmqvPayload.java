@@ -40,7 +40,8 @@ public class KexEcmqvPayload extends KaitaiStruct.ReadWrite {
         this.root = root == null ? this : root;
     }
     public void _read() {
-        this.messageType = SshEnums.KexEcmqv.byId(this._io.readU1());
+        this._raw_messageType = this._io.readU1();
+        this.messageType = SshEnums.KexEcmqv.byId(this._raw_messageType);
         SshEnums.KexEcmqv messageType = messageType();
         // Both a type byte that byId turns into null and an id missing from this switch fall back
         // to InvalidMessage. Parsing never stops at the type byte alone.
@@ -109,7 +110,7 @@ public class KexEcmqvPayload extends KaitaiStruct.ReadWrite {
 
     public void _write_Seq() {
         _assertNotDirty();
-        this._io.writeU1(Long.valueOf(this.messageType.id()).intValue());
+        this._io.writeU1(messageType() != null ? Long.valueOf(this.messageType.id()).intValue() : this._raw_messageType);
         SshEnums.KexEcmqv messageType = messageType();
         if (messageType != null) {
             switch (messageType()) {
@@ -209,6 +210,11 @@ public class KexEcmqvPayload extends KaitaiStruct.ReadWrite {
         _dirty = false;
     }
     private SshEnums.KexEcmqv messageType;
+    /**
+     * The type byte as read. It is written back in place of messageType when byId knew no
+     * constant for it.
+     */
+    private Integer _raw_messageType;
     private KaitaiStruct.ReadWrite body;
     private KexEcmqvPayload root;
     private KaitaiStruct.ReadWrite parent;

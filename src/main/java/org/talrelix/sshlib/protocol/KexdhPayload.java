@@ -36,7 +36,8 @@ public class KexdhPayload extends KaitaiStruct.ReadWrite {
     public void _read() {
         // readU1 yields 0..255. When byId gives null, the else branch below still reads the bytes
         // as InvalidMessage, so body is set on every path.
-        this.messageType = SshEnums.KexDh.byId((int) (_io.readU1()));
+        this._raw_messageType = _io.readU1();
+        this.messageType = SshEnums.KexDh.byId(this._raw_messageType);
         SshEnums.KexDh on = messageType();
         if (on != null) {
             switch (messageType()) {
@@ -105,8 +106,8 @@ public class KexdhPayload extends KaitaiStruct.ReadWrite {
 
     public void _write_Seq() {
         _assertNotDirty();
-        // This dereferences messageType, so writing needs a non-null type.
-        _io.writeU1(((Long) (messageType.id())).intValue());
+        // A null messageType writes back the type byte that was read.
+        _io.writeU1(messageType() != null ? ((Long) (messageType.id())).intValue() : this._raw_messageType);
         SshEnums.KexDh on = messageType();
         if (on != null) {
             switch (messageType()) {
@@ -206,6 +207,11 @@ public class KexdhPayload extends KaitaiStruct.ReadWrite {
         _dirty = false;
     }
     private SshEnums.KexDh messageType;
+    /**
+     * The type byte as read. It is written back in place of messageType when byId knew no
+     * constant for it.
+     */
+    private Integer _raw_messageType;
     private KaitaiStruct.ReadWrite body;
 
     /**

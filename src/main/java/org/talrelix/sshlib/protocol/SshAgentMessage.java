@@ -53,7 +53,8 @@ public class SshAgentMessage extends KaitaiStruct.ReadWrite {
         }
         // An unrecognised type byte maps to null and falls to the raw-bytes branch below instead
         // of failing.
-        this.messageType = SshAgentEnums.MessageType.byId(this._io.readU1());
+        this._raw_messageType = this._io.readU1();
+        this.messageType = SshAgentEnums.MessageType.byId(this._raw_messageType);
         {
             SshAgentEnums.MessageType on = messageType();
             if (on != null) {
@@ -220,8 +221,8 @@ public class SshAgentMessage extends KaitaiStruct.ReadWrite {
     public void _write_Seq() {
         _assertNotDirty();
         this._io.writeU4be(this.length);
-        // messageType must be non-null here; its id is written as a single byte.
-        this._io.writeU1(Long.valueOf(this.messageType.id()).intValue());
+        // messageType's id is written as a single byte, or the byte that was read when it is null.
+        this._io.writeU1(messageType() != null ? Long.valueOf(this.messageType.id()).intValue() : this._raw_messageType);
         {
             SshAgentEnums.MessageType on = messageType();
             if (on != null) {
@@ -483,6 +484,11 @@ public class SshAgentMessage extends KaitaiStruct.ReadWrite {
     }
     private long length;
     private SshAgentEnums.MessageType messageType;
+    /**
+     * The type byte as read. It is written back in place of messageType when byId knew no
+     * constant for it.
+     */
+    private Integer _raw_messageType;
     /**
      * Holds a payload structure for the types switched on in _read, otherwise a byte[]. Every cast
      * of it depends on messageType staying in step.

@@ -379,8 +379,8 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
             // set message number replaces the type byte written just below.
             this.shouldWriteMessageNumber = this.enabledMessageNumber;
             // The type byte comes first, so each body slot below is sized as the payload stream
-            // size minus 1.
-            this._io.writeU1(Long.valueOf(messageType.id()).intValue());
+            // size minus 1. A null messageType writes the message number, the byte that was read.
+            this._io.writeU1(messageType != null ? Long.valueOf(messageType.id()).intValue() : this.messageNumber);
 
             if ( ((!decodeChannelData()) || (messageType() != SshEnums.MessageType.SSH_MSG_CHANNEL_DATA && messageType() != SshEnums.MessageType.SSH_MSG_CHANNEL_EXTENDED_DATA)) ) {
                 if (messageType() != null) {

@@ -40,7 +40,8 @@ public class UserauthKeyboardInteractivePayload extends KaitaiStruct.ReadWrite {
         // byId gives null for a type byte with no enum entry. That case and any listed type
         // without its own branch both parse the body as InvalidMessage, so a read never fails on
         // the type alone.
-        this.messageType = SshEnums.MessageUserauthKeyboardInteractive.byId(this._io.readU1());
+        this._raw_messageType = this._io.readU1();
+        this.messageType = SshEnums.MessageUserauthKeyboardInteractive.byId(this._raw_messageType);
         {
             SshEnums.MessageUserauthKeyboardInteractive on = messageType();
             if (on != null) {
@@ -112,7 +113,7 @@ public class UserauthKeyboardInteractivePayload extends KaitaiStruct.ReadWrite {
      */
     public void _write_Seq() {
         _assertNotDirty();
-        this._io.writeU1(Long.valueOf(messageType.id()).intValue());
+        this._io.writeU1(messageType() != null ? Long.valueOf(messageType.id()).intValue() : this._raw_messageType);
         {
             SshEnums.MessageUserauthKeyboardInteractive on = messageType();
             if (on != null) {
@@ -232,6 +233,11 @@ public class UserauthKeyboardInteractivePayload extends KaitaiStruct.ReadWrite {
         this._dirty = false;
     }
     private SshEnums.MessageUserauthKeyboardInteractive messageType;
+    /**
+     * The type byte as read. It is written back in place of messageType when byId knew no
+     * constant for it.
+     */
+    private Integer _raw_messageType;
     private KaitaiStruct.ReadWrite body;
     private UserauthKeyboardInteractivePayload _root;
     private KaitaiStruct.ReadWrite _parent;

@@ -37,7 +37,8 @@ public class UserauthPasswordPayload extends KaitaiStruct.ReadWrite {
     public void _read() {
         // byId returns null for an id with no enum entry. The else branch below takes that case,
         // so reading still succeeds.
-        this.messageType = SshEnums.MessageUserauthPassword.byId(this._io.readU1());
+        this._raw_messageType = this._io.readU1();
+        this.messageType = SshEnums.MessageUserauthPassword.byId(this._raw_messageType);
         {
             SshEnums.MessageUserauthPassword on = messageType();
             if (on != null) {
@@ -94,7 +95,7 @@ public class UserauthPasswordPayload extends KaitaiStruct.ReadWrite {
     public void _write_Seq() {
         // Setters mark the struct dirty, so run _check before writing or _assertNotDirty throws.
         _assertNotDirty();
-        this._io.writeU1(Long.valueOf(messageType.id()).intValue());
+        this._io.writeU1(messageType() != null ? Long.valueOf(messageType.id()).intValue() : this._raw_messageType);
         {
             SshEnums.MessageUserauthPassword on = messageType();
             if (on != null) {
@@ -190,6 +191,11 @@ public class UserauthPasswordPayload extends KaitaiStruct.ReadWrite {
         this._dirty = false;
     }
     private SshEnums.MessageUserauthPassword messageType;
+    /**
+     * The type byte as read. It is written back in place of messageType when byId knew no
+     * constant for it.
+     */
+    private Integer _raw_messageType;
     private KaitaiStruct.ReadWrite body;
     private UserauthPasswordPayload _root;
     private KaitaiStruct.ReadWrite _parent;

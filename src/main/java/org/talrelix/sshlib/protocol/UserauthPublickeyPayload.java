@@ -41,7 +41,8 @@ public class UserauthPublickeyPayload extends KaitaiStruct.ReadWrite {
     public void _read() {
         // messageType may end up null here; the null branch below handles that case the same way
         // as the default case.
-        this.messageType = SshEnums.MessageUserauthPublickey.byId(this._io.readU1());
+        this._raw_messageType = this._io.readU1();
+        this.messageType = SshEnums.MessageUserauthPublickey.byId(this._raw_messageType);
         {
             SshEnums.MessageUserauthPublickey on = messageType();
             if (on != null) {
@@ -101,12 +102,12 @@ public class UserauthPublickeyPayload extends KaitaiStruct.ReadWrite {
     }
 
     /**
-     * messageType must be non-null before writing, because id() is called on it before the switch.
-     * Any setter call must be followed by _check, or _assertNotDirty fails.
+     * A null messageType writes back the type byte that was read. Any setter call must be followed
+     * by _check, or _assertNotDirty fails.
      */
     public void _write_Seq() {
         _assertNotDirty();
-        this._io.writeU1(((Number) (this.messageType.id())).intValue());
+        this._io.writeU1(messageType() != null ? ((Number) (this.messageType.id())).intValue() : this._raw_messageType);
         {
             SshEnums.MessageUserauthPublickey on = messageType();
             if (on != null) {
@@ -194,6 +195,11 @@ public class UserauthPublickeyPayload extends KaitaiStruct.ReadWrite {
         _dirty = false;
     }
     private SshEnums.MessageUserauthPublickey messageType;
+    /**
+     * The type byte as read. It is written back in place of messageType when byId knew no
+     * constant for it.
+     */
+    private Integer _raw_messageType;
     private ReadWrite body;
     private UserauthPublickeyPayload _root;
     private ReadWrite _parent;

@@ -33,6 +33,7 @@ class AgentTest {
         byte[] sig = cat("ssh-ed25519", str(bytes(64, 9)));
         SshAgentMessage m = roundTrip(SshAgentMessage::new, frame(14, str(sig)));
         assertArrayEquals(sig, ((SshAgentSignResponse) m.payload()).signature().data());
+        assertNull(roundTrip(SshAgentMessage::new, frame(99, str(sig))).messageType());
     }
 
     private static final byte[] KEY = cat("ssh-ed25519", str(bytes(32, 4)));

@@ -62,9 +62,11 @@ class KexTest {
 
     @Test
     void typeBytesOfOtherMethodsStayRaw() {
-        KexdhPayload other = parse(KexdhPayload::new, cat(32, "x"));
+        KexdhPayload other = roundTrip(KexdhPayload::new, cat(32, "x"));
         assertNull(other.messageType());
         assertArrayEquals(cat("x"), ((InvalidMessage) other.body()).data());
-        assertInstanceOf(InvalidMessage.class, parse(KexEcdhPayload::new, cat(99)).body());
+        assertInstanceOf(InvalidMessage.class, roundTrip(KexEcdhPayload::new, cat(99)).body());
+        assertNull(roundTrip(KexEcmqvPayload::new, cat(99)).messageType());
+        assertNull(roundTrip(KexDhGexPayload::new, cat(99)).messageType());
     }
 }

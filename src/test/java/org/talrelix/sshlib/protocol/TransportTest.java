@@ -86,6 +86,11 @@ class TransportTest {
         byte[] bytes = packet(cat(94, 1L, "x"), 6);
         UnencryptedPacket p = roundTrip(UnencryptedPacket::new, bytes);
         assertArrayEquals(cat(1L, "x"), ((InvalidMessage) p.payload().body()).data());
+        assertNull(roundTrip(UnencryptedPacket::new, packet(cat(200, 1L, "x"), 6)).payload().messageType());
+        byte[] plain = cat(4, 200, bytes(4, 0));
+        EncryptedPacket outer = new EncryptedPacket(0);
+        outer.setLenEncryptedPayload(plain.length);
+        assertNull(roundTrip(io -> new EncryptedPacket.DecryptedPacket(io, outer, outer), plain).payload().messageType());
     }
 
     @Test

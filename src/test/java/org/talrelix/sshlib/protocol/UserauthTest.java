@@ -93,7 +93,9 @@ class UserauthTest {
         SshMsgUserauthInfoResponse answer = (SshMsgUserauthInfoResponse) roundTrip(UserauthKeyboardInteractivePayload::new,
                 cat(61, 2L, "secret", "123456")).body();
         assertArrayEquals("123456".getBytes(), answer.responses().get(1).data());
-        assertArrayEquals(cat("token"), ((InvalidMessage) parse(UserauthPublickeyPayload::new, cat(61, "token")).body()).data());
+        assertArrayEquals(cat("token"), ((InvalidMessage) roundTrip(UserauthPublickeyPayload::new, cat(61, "token")).body()).data());
+        assertNull(roundTrip(UserauthPasswordPayload::new, cat(61, "token")).messageType());
+        assertNull(roundTrip(UserauthKeyboardInteractivePayload::new, cat(62, "token")).messageType());
         byte[] tooManyPrompts = cat(60, "", "", "", 4L, "Password: ", 0);
         assertThrows(KaitaiStream.ValidationExprError.class, () -> parse(UserauthKeyboardInteractivePayload::new, tooManyPrompts));
     }
