@@ -312,7 +312,7 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         // for the padding-length byte and one for the type byte. With
                         // lenEncryptedPayload 32 and lenRandomPadding 8 the body is 22 bytes, one
                         // less than the 23-byte payload that also holds the type byte.
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         // Parsing from a separate stream over exactly the body bytes keeps a body
                         // parser within the body's bounds.
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
@@ -323,119 +323,119 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_CHANNEL_DATA: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelData(_io__raw_body);
                         ((SshMsgChannelData) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_EOF: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelEof(_io__raw_body);
                         ((SshMsgChannelEof) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_EXTENDED_DATA: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelExtendedData(_io__raw_body);
                         ((SshMsgChannelExtendedData) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_FAILURE: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelFailure(_io__raw_body);
                         ((SshMsgChannelFailure) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_OPEN: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelOpen(_io__raw_body);
                         ((SshMsgChannelOpen) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_OPEN_CONFIRMATION: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelOpenConfirmation(_io__raw_body);
                         ((SshMsgChannelOpenConfirmation) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_OPEN_FAILURE: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelOpenFailure(_io__raw_body);
                         ((SshMsgChannelOpenFailure) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_REQUEST: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelRequest(_io__raw_body);
                         ((SshMsgChannelRequest) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_SUCCESS: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelSuccess(_io__raw_body);
                         ((SshMsgChannelSuccess) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_WINDOW_ADJUST: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelWindowAdjust(_io__raw_body);
                         ((SshMsgChannelWindowAdjust) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_GLOBAL_REQUEST: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgGlobalRequest(_io__raw_body);
                         ((SshMsgGlobalRequest) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_REQUEST_FAILURE: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgRequestFailure(_io__raw_body);
                         ((SshMsgRequestFailure) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_REQUEST_SUCCESS: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgRequestSuccess(_io__raw_body);
                         ((SshMsgRequestSuccess) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_USERAUTH_BANNER: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgUserauthBanner(_io__raw_body);
                         ((SshMsgUserauthBanner) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_USERAUTH_FAILURE: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgUserauthFailure(_io__raw_body);
                         ((SshMsgUserauthFailure) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_USERAUTH_REQUEST: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgUserauthRequest(_io__raw_body);
                         ((SshMsgUserauthRequest) (this.body))._read();
                         break;
                     }
                     case SSH_MSG_USERAUTH_SUCCESS: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgUserauthSuccess(_io__raw_body);
                         ((SshMsgUserauthSuccess) (this.body))._read();
@@ -444,7 +444,7 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                     // Enum values without a dedicated case also land in InvalidMessage, not only
                     // type bytes missing from the enum.
                     default: {
-                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new InvalidMessage(_io__raw_body);
                         ((InvalidMessage) (this.body))._read();
@@ -454,7 +454,7 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
             } else {
                 // A type byte unknown to SshEnums still consumes the full body length, so the
                 // position stays aligned with the padding that follows.
-                this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                 KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                 this.body = new InvalidMessage(_io__raw_body);
                 ((InvalidMessage) (this.body))._read();
@@ -566,20 +566,20 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                     case SSH_MSG_CHANNEL_CLOSE: {
                         // Both length fields are read at write time, so lenEncryptedPayload and
                         // lenRandomPadding must be final before the body is written.
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         // Start of the reserved body region. The handler writes the body here
                         // after the main stream has already moved past it.
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
                                 // The body writer must fill exactly the reserved size. A mismatch
                                 // throws rather than moving the padding that follows.
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -587,16 +587,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_CHANNEL_DATA: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -604,16 +604,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_CHANNEL_EOF: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -621,16 +621,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_CHANNEL_EXTENDED_DATA: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -638,16 +638,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_CHANNEL_FAILURE: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -655,16 +655,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_CHANNEL_OPEN: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -672,16 +672,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_CHANNEL_OPEN_CONFIRMATION: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -689,16 +689,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_CHANNEL_OPEN_FAILURE: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -706,16 +706,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_CHANNEL_REQUEST: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -723,16 +723,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_CHANNEL_SUCCESS: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -740,16 +740,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_CHANNEL_WINDOW_ADJUST: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -757,16 +757,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_GLOBAL_REQUEST: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -774,16 +774,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_REQUEST_FAILURE: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -791,16 +791,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_REQUEST_SUCCESS: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -808,16 +808,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_USERAUTH_BANNER: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -825,16 +825,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_USERAUTH_FAILURE: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -842,16 +842,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_USERAUTH_REQUEST: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -859,16 +859,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     case SSH_MSG_USERAUTH_SUCCESS: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -876,16 +876,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         break;
                     }
                     default: {
-                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                        final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         _io.addChildStream(_io__raw_body);
                         final long _pos2 = _io.pos();
-                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                        _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                         final DecryptedPayload _this = this;
                         _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                             protected void write(KaitaiStream parent) {
                                 _this._raw_body = _io__raw_body.toByteArray();
-                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                                if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                                    throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                                 parent.writeBytes(_this._raw_body);
                             }
                         });
@@ -894,16 +894,16 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                     }
                 }
             } else {
-                final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2);
+                final KaitaiStream _io__raw_body = new ByteBufferKaitaiStream((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                 _io.addChildStream(_io__raw_body);
                 final long _pos2 = _io.pos();
-                _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2));
+                _io.seek(_io.pos() + ((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2));
                 final DecryptedPayload _this = this;
                 _io__raw_body.setWriteBackHandler(new KaitaiStream.WriteBackHandler(_pos2) {
                     protected void write(KaitaiStream parent) {
                         _this._raw_body = _io__raw_body.toByteArray();
-                        if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2)
-                            throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - ((DecryptedPacket) (_parent())).lenRandomPadding()) - 2, _this._raw_body.length);
+                        if (_this._raw_body.length != (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2)
+                            throw new ConsistencyError("raw(body)", (((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2, _this._raw_body.length);
                         parent.writeBytes(_this._raw_body);
                     }
                 });

@@ -44,7 +44,7 @@ public class GlobalRequestHostkeys00Openssh extends KaitaiStruct.ReadWrite {
             // through a string fails inside ByteString._read.
             while (!this._io.isEof()) {
                 this.hostkeys.add(new ByteString(this._io));
-                ((ByteString) this.hostkeys.get((this.hostkeys.size() - 1)))._read();
+                this.hostkeys.get((this.hostkeys.size() - 1))._read();
                 i++;
             }
         }
@@ -53,7 +53,7 @@ public class GlobalRequestHostkeys00Openssh extends KaitaiStruct.ReadWrite {
 
     public void _fetchInstances() {
         for (int i = 0; i < this.hostkeys.size(); i++) {
-            ((ByteString) this.hostkeys.get(((int) (i))))._fetchInstances();
+            this.hostkeys.get(i)._fetchInstances();
         }
     }
 
@@ -65,7 +65,7 @@ public class GlobalRequestHostkeys00Openssh extends KaitaiStruct.ReadWrite {
             if (this._io.isEof()) {
                 throw new ConsistencyError("hostkeys", 0, this._io.size() - this._io.pos());
             }
-            ((ByteString) this.hostkeys.get((i)))._write_Seq(this._io);
+            this.hostkeys.get((i))._write_Seq(this._io);
         }
         if (!this._io.isEof()) {
             throw new ConsistencyError("hostkeys", 0, this._io.size() - this._io.pos());

@@ -42,7 +42,7 @@ public class GlobalRequestHostkeysProve00Openssh extends KaitaiStruct.ReadWrite 
             // Zero strings is a valid result when the stream is already at its end.
             while (!this._io.isEof()) {
                 this.hostkeys.add(new ByteString(this._io));
-                ((ByteString) this.hostkeys.get((this.hostkeys.size() - 1)))._read();
+                this.hostkeys.get((this.hostkeys.size() - 1))._read();
                 i++;
             }
         }
@@ -51,7 +51,7 @@ public class GlobalRequestHostkeysProve00Openssh extends KaitaiStruct.ReadWrite 
 
     public void _fetchInstances() {
         for (int i = 0; i < this.hostkeys.size(); i++) {
-            ((ByteString) this.hostkeys.get(((int) (i))))._fetchInstances();
+            this.hostkeys.get(i)._fetchInstances();
         }
     }
 
@@ -64,7 +64,7 @@ public class GlobalRequestHostkeysProve00Openssh extends KaitaiStruct.ReadWrite 
             if (this._io.isEof()) {
                 throw new ConsistencyError("hostkeys", 0, this._io.size() - this._io.pos());
             }
-            ((ByteString) this.hostkeys.get((i)))._write_Seq(this._io);
+            this.hostkeys.get((i))._write_Seq(this._io);
         }
         if (!this._io.isEof()) {
             throw new ConsistencyError("hostkeys", 0, this._io.size() - this._io.pos());

@@ -44,7 +44,7 @@ public class GlobalRequestResponseHostkeysProve00Openssh extends KaitaiStruct.Re
             // ByteString._read.
             while (!this._io.isEof()) {
                 this.signatures.add(new ByteString(this._io));
-                ((ByteString) this.signatures.get((this.signatures.size() - 1)))._read();
+                this.signatures.get((this.signatures.size() - 1))._read();
                 i++;
             }
         }
@@ -53,7 +53,7 @@ public class GlobalRequestResponseHostkeysProve00Openssh extends KaitaiStruct.Re
 
     public void _fetchInstances() {
         for (int i = 0; i < this.signatures.size(); i++) {
-            ((ByteString) this.signatures.get(((int) (i))))._fetchInstances();
+            this.signatures.get(i)._fetchInstances();
         }
     }
 
@@ -66,7 +66,7 @@ public class GlobalRequestResponseHostkeysProve00Openssh extends KaitaiStruct.Re
             if (this._io.isEof()) {
                 throw new ConsistencyError("signatures", 0, this._io.size() - this._io.pos());
             }
-            ((ByteString) this.signatures.get((i)))._write_Seq(this._io);
+            this.signatures.get((i))._write_Seq(this._io);
         }
         if (!this._io.isEof()) {
             throw new ConsistencyError("signatures", 0, this._io.size() - this._io.pos());

@@ -84,12 +84,12 @@ public class RestrictDestinationConstraint extends KaitaiStruct.ReadWrite {
     public void _fetchInstances() {
         this.fromHostname._fetchInstances();
         for (int i = 0; i < this.fromKeyspecs.size(); i++) {
-            this.fromKeyspecs.get((int) i)._fetchInstances();
+            this.fromKeyspecs.get(i)._fetchInstances();
         }
         this.toUsername._fetchInstances();
         this.toHostname._fetchInstances();
         for (int i = 0; i < this.toHostspecs.size(); i++) {
-            this.toHostspecs.get((int) i)._fetchInstances();
+            this.toHostspecs.get(i)._fetchInstances();
         }
     }
     /**
@@ -101,13 +101,13 @@ public class RestrictDestinationConstraint extends KaitaiStruct.ReadWrite {
         this.fromHostname._write_Seq(this._io);
         this._io.writeU4be(this.numFromKeyspecs);
         for (int i = 0; i < this.fromKeyspecs.size(); i++) {
-            this.fromKeyspecs.get((int) i)._write_Seq(this._io);
+            this.fromKeyspecs.get(i)._write_Seq(this._io);
         }
         this.toUsername._write_Seq(this._io);
         this.toHostname._write_Seq(this._io);
         this._io.writeU4be(this.numToHostspecs);
         for (int i = 0; i < this.toHostspecs.size(); i++) {
-            this.toHostspecs.get((int) i)._write_Seq(this._io);
+            this.toHostspecs.get(i)._write_Seq(this._io);
         }
     }
 
@@ -119,18 +119,18 @@ public class RestrictDestinationConstraint extends KaitaiStruct.ReadWrite {
         for (int i = 0; i < this.fromKeyspecs.size(); i++) {
             // Elements built by hand must have their root and parent set to this tree, or this
             // check fails.
-            if (!Objects.equals(this.fromKeyspecs.get((int) i)._root(), _root()))
-                throw new ConsistencyError("from_keyspecs", _root(), this.fromKeyspecs.get((int) i)._root());
-            if (!Objects.equals(this.fromKeyspecs.get((int) i)._parent(), this))
-                throw new ConsistencyError("from_keyspecs", this, this.fromKeyspecs.get((int) i)._parent());
+            if (!Objects.equals(this.fromKeyspecs.get(i)._root(), _root()))
+                throw new ConsistencyError("from_keyspecs", _root(), this.fromKeyspecs.get(i)._root());
+            if (!Objects.equals(this.fromKeyspecs.get(i)._parent(), this))
+                throw new ConsistencyError("from_keyspecs", this, this.fromKeyspecs.get(i)._parent());
         }
         if (this.toHostspecs.size() != numToHostspecs())
             throw new ConsistencyError("to_hostspecs", numToHostspecs(), this.toHostspecs.size());
         for (int i = 0; i < this.toHostspecs.size(); i++) {
-            if (!Objects.equals(this.toHostspecs.get((int) i)._root(), _root()))
-                throw new ConsistencyError("to_hostspecs", _root(), this.toHostspecs.get((int) i)._root());
-            if (!Objects.equals(this.toHostspecs.get((int) i)._parent(), this))
-                throw new ConsistencyError("to_hostspecs", this, this.toHostspecs.get((int) i)._parent());
+            if (!Objects.equals(this.toHostspecs.get(i)._root(), _root()))
+                throw new ConsistencyError("to_hostspecs", _root(), this.toHostspecs.get(i)._root());
+            if (!Objects.equals(this.toHostspecs.get(i)._parent(), this))
+                throw new ConsistencyError("to_hostspecs", this, this.toHostspecs.get(i)._parent());
         }
         _dirty = false;
     }

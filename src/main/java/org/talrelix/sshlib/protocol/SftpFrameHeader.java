@@ -38,7 +38,7 @@ public class SftpFrameHeader extends KaitaiStruct.ReadWrite {
         this.length = this._io.readU4be();
         // The switch is on a constant, so it always takes case 0 and this check runs on every
         // read.
-        switch((int) (0)) {
+        switch(0) {
         case 0: {
             // A zero length is rejected, so a frame always covers at least one byte.
             if (!(this.length >= 0x1)) {
@@ -47,7 +47,7 @@ public class SftpFrameHeader extends KaitaiStruct.ReadWrite {
             break;
         }
         }
-        switch((int) (0)) {
+        switch(0) {
         case 0: {
             if (!(this.length <= 262144)) {
                 throw new KaitaiStream.ValidationGreaterThanError(262144, this.length, this._io, "/seq/0");
@@ -69,7 +69,7 @@ public class SftpFrameHeader extends KaitaiStruct.ReadWrite {
     }
 
     public void _check() {
-        switch((int) (0)) {
+        switch(0) {
         case 0: {
             if (!(this.length >= 0x1)) {
                 // No stream is passed because a value set in memory has no read position to
@@ -79,7 +79,7 @@ public class SftpFrameHeader extends KaitaiStruct.ReadWrite {
             break;
         }
         }
-        switch((int) (0)) {
+        switch(0) {
         case 0: {
             if (!(this.length <= 262144)) {
                 throw new KaitaiStream.ValidationGreaterThanError(262144, this.length, null, "/seq/0");

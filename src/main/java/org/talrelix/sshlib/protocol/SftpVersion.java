@@ -38,7 +38,7 @@ public class SftpVersion extends KaitaiStruct.ReadWrite {
     }
     public void _read() {
         // The version is read as unsigned 4 bytes, so it is never negative.
-        this.version = (long) (this._io.readU4be());
+        this.version = this._io.readU4be();
         this.extensions = new ArrayList<Extension>();
         {
             int i = 0;
@@ -47,7 +47,7 @@ public class SftpVersion extends KaitaiStruct.ReadWrite {
                 // Each extension is given this object as its parent and the shared root. _check
                 // later compares both of them.
                 this.extensions.add(new Extension(this._io, this, _root));
-                ((Extension) this.extensions.get((this.extensions.size() - 1)))._read();
+                this.extensions.get((this.extensions.size() - 1))._read();
                 i++;
             }
         }
@@ -56,7 +56,7 @@ public class SftpVersion extends KaitaiStruct.ReadWrite {
 
     public void _fetchInstances() {
         for (int i = 0; i < this.extensions.size(); i++) {
-            ((Extension) this.extensions.get(((int) (i))))._fetchInstances();
+            this.extensions.get(i)._fetchInstances();
         }
     }
 
@@ -70,7 +70,7 @@ public class SftpVersion extends KaitaiStruct.ReadWrite {
             if (this._io.isEof()) {
                 throw new ConsistencyError("extensions", 0, this._io.size() - this._io.pos());
             }
-            ((Extension) this.extensions.get((i)))._write_Seq(this._io);
+            this.extensions.get((i))._write_Seq(this._io);
         }
         if (!this._io.isEof()) {
             throw new ConsistencyError("extensions", 0, this._io.size() - this._io.pos());
@@ -82,11 +82,11 @@ public class SftpVersion extends KaitaiStruct.ReadWrite {
         // Extensions built by hand need set_parent(this) and set_root(_root()) before writing,
         // because this check throws on any mismatch.
         for (int i = 0; i < this.extensions.size(); i++) {
-            if (!Objects.equals(((Extension) this.extensions.get((i)))._root(), _root())) {
-                throw new ConsistencyError("extensions", _root(), ((Extension) this.extensions.get((i)))._root());
+            if (!Objects.equals(this.extensions.get((i))._root(), _root())) {
+                throw new ConsistencyError("extensions", _root(), this.extensions.get((i))._root());
             }
-            if (!Objects.equals(((Extension) this.extensions.get((i)))._parent(), this)) {
-                throw new ConsistencyError("extensions", this, ((Extension) this.extensions.get((i)))._parent());
+            if (!Objects.equals(this.extensions.get((i))._parent(), this)) {
+                throw new ConsistencyError("extensions", this, this.extensions.get((i))._parent());
             }
         }
         _dirty = false;

@@ -48,8 +48,8 @@ public class SshMsgKexrsaPubkey extends KaitaiStruct.ReadWrite {
     }
 
     public void _fetchInstances() {
-        ((ByteString) (this.serverPublic))._fetchInstances();
-        ((ByteString) (this.transientKey))._fetchInstances();
+        this.serverPublic._fetchInstances();
+        this.transientKey._fetchInstances();
     }
 
     /**

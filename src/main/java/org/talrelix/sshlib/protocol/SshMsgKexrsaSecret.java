@@ -48,7 +48,7 @@ public class SshMsgKexrsaSecret extends KaitaiStruct.ReadWrite {
      * Throws NullPointerException if encryptedK was neither read nor set.
      */
     public void _fetchInstances() {
-        ((Mpint) (this.encryptedK))._fetchInstances();
+        this.encryptedK._fetchInstances();
     }
 
     /**

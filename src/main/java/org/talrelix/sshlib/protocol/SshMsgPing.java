@@ -47,7 +47,7 @@ public class SshMsgPing extends KaitaiStruct.ReadWrite {
      * Throws NullPointerException if data was neither read nor set.
      */
     public void _fetchInstances() {
-        ((ByteString) (this.data))._fetchInstances();
+        this.data._fetchInstances();
     }
 
     /**

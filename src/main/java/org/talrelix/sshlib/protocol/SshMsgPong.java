@@ -47,7 +47,7 @@ public class SshMsgPong extends KaitaiStruct.ReadWrite {
      * Throws NullPointerException when data was never read or set.
      */
     public void _fetchInstances() {
-        ((ByteString) (this.data))._fetchInstances();
+        this.data._fetchInstances();
     }
 
     /**

@@ -47,7 +47,7 @@ public class SshMsgServiceAccept extends KaitaiStruct.ReadWrite {
      * Throws NullPointerException if serviceName was never read or set.
      */
     public void _fetchInstances() {
-        ((AsciiString) (this.serviceName))._fetchInstances();
+        this.serviceName._fetchInstances();
     }
 
     /**

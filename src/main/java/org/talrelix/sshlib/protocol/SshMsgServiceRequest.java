@@ -47,7 +47,7 @@ public class SshMsgServiceRequest extends KaitaiStruct.ReadWrite {
      * Throws NullPointerException when serviceName is unset.
      */
     public void _fetchInstances() {
-        ((AsciiString) (this.serviceName))._fetchInstances();
+        this.serviceName._fetchInstances();
     }
 
     /**

@@ -50,8 +50,8 @@ public class SshMsgUserauthBanner extends KaitaiStruct.ReadWrite {
      * Throws NullPointerException if message or languageTag was never read or set.
      */
     public void _fetchInstances() {
-        ((Utf8String) (this.message))._fetchInstances();
-        ((ByteString) (this.languageTag))._fetchInstances();
+        this.message._fetchInstances();
+        this.languageTag._fetchInstances();
     }
 
     /**

@@ -44,7 +44,7 @@ public class SshMsgUserauthFailure extends KaitaiStruct.ReadWrite {
      * Throws NullPointerException if validAuthentications was never read or set.
      */
     public void _fetchInstances() {
-        ((NameList) (this.validAuthentications))._fetchInstances();
+        this.validAuthentications._fetchInstances();
     }
 
     /**

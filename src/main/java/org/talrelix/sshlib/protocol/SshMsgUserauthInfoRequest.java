@@ -80,7 +80,7 @@ public class SshMsgUserauthInfoRequest extends KaitaiStruct.ReadWrite {
         this.instruction._fetchInstances();
         this.languageTag._fetchInstances();
         for (int i = 0; i < this.prompts.size(); i++) {
-            this.prompts.get((int) i)._fetchInstances();
+            this.prompts.get(i)._fetchInstances();
         }
     }
 
@@ -95,7 +95,7 @@ public class SshMsgUserauthInfoRequest extends KaitaiStruct.ReadWrite {
         this.languageTag._write_Seq(this._io);
         this._io.writeU4be(this.numPrompts);
         for (int i = 0; i < this.prompts.size(); i++) {
-            this.prompts.get((int) i)._write_Seq(this._io);
+            this.prompts.get(i)._write_Seq(this._io);
         }
     }
 
@@ -108,10 +108,10 @@ public class SshMsgUserauthInfoRequest extends KaitaiStruct.ReadWrite {
         if (this.prompts.size() != numPrompts())
             throw new ConsistencyError("prompts", numPrompts(), this.prompts.size());
         for (int i = 0; i < this.prompts.size(); i++) {
-            if (!Objects.equals(this.prompts.get((int) i)._root(), _root()))
-                throw new ConsistencyError("prompts", _root(), this.prompts.get((int) i)._root());
-            if (!Objects.equals(this.prompts.get((int) i)._parent(), this))
-                throw new ConsistencyError("prompts", this, this.prompts.get((int) i)._parent());
+            if (!Objects.equals(this.prompts.get(i)._root(), _root()))
+                throw new ConsistencyError("prompts", _root(), this.prompts.get(i)._root());
+            if (!Objects.equals(this.prompts.get(i)._parent(), this))
+                throw new ConsistencyError("prompts", this, this.prompts.get(i)._parent());
         }
         _dirty = false;
     }

@@ -58,7 +58,7 @@ public class SshMsgUserauthInfoResponse extends KaitaiStruct.ReadWrite {
 
     public void _fetchInstances() {
         for (int i = 0; i < this.responses.size(); i++) {
-            this.responses.get((int) i)._fetchInstances();
+            this.responses.get(i)._fetchInstances();
         }
     }
 
@@ -70,7 +70,7 @@ public class SshMsgUserauthInfoResponse extends KaitaiStruct.ReadWrite {
         _assertNotDirty();
         this._io.writeU4be(this.numResponses);
         for (int i = 0; i < this.responses.size(); i++) {
-            this.responses.get((int) i)._write_Seq(this._io);
+            this.responses.get(i)._write_Seq(this._io);
         }
     }
 

@@ -72,7 +72,7 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
         // off for packets read here, and _check() insists on that.
         KaitaiStream _io_rawPayload = new ByteBufferKaitaiStream(rawPayload);
         this.payload = new UnencryptedPayload(_io_rawPayload, this, root, false);
-        ((UnencryptedPayload) payload)._read();
+        payload._read();
         this.randomPadding = this._io.readBytes(lenRandomPadding());
         _dirty = false;
     }
@@ -81,7 +81,7 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
      * Walks the payload tree, which also resolves the lazy message number.
      */
     public void _fetchInstances() {
-        ((UnencryptedPayload) this.payload)._fetchInstances();
+        this.payload._fetchInstances();
     }
     public void _write_Seq() {
         _assertNotDirty();
@@ -109,7 +109,7 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
                 io.writeBytes(_this.rawPayload);
             }
         });
-        ((UnencryptedPayload) this.payload)._write_Seq(_io_rawPayload);
+        this.payload._write_Seq(_io_rawPayload);
         // The padding goes after the reserved payload slot, which the seek above has already
         // skipped.
         this._io.writeBytes(this.randomPadding);
@@ -129,18 +129,18 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
 
         // A payload built with the shorter constructors has null root and parent. It fails these
         // checks until set_root and set_parent link it to this packet.
-        if (!(Objects.equals(((UnencryptedPayload) this.payload)._root(), _root()))) {
-            throw new ConsistencyError("payload", _root(), ((UnencryptedPayload) this.payload)._root());
+        if (!(Objects.equals(this.payload._root(), _root()))) {
+            throw new ConsistencyError("payload", _root(), this.payload._root());
 
         }
 
-        if (!(Objects.equals(((UnencryptedPayload) this.payload)._parent(), this))) {
-            throw new ConsistencyError("payload", this, ((UnencryptedPayload) this.payload)._parent());
+        if (!(Objects.equals(this.payload._parent(), this))) {
+            throw new ConsistencyError("payload", this, this.payload._parent());
 
         }
 
-        if (!( ((boolean) ((UnencryptedPayload) this.payload).decodeChannelData() == false) )) {
-            throw new ConsistencyError("payload", false, (boolean) ((UnencryptedPayload) this.payload).decodeChannelData());
+        if (!( (this.payload.decodeChannelData() == false) )) {
+            throw new ConsistencyError("payload", false, this.payload.decodeChannelData());
         }
 
         // Only the padding length is checked; its contents are never inspected.
@@ -179,7 +179,7 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
 
         }
         public void _read() {
-            this.messageType = SshEnums.MessageType.byId((int) (this._io.readU1()));
+            this.messageType = SshEnums.MessageType.byId(this._io.readU1());
 
             // The body is parsed unless channel-data decoding is on and the type is CHANNEL_DATA
             // or CHANNEL_EXTENDED_DATA. Those two are decoded straight from the payload stream
@@ -290,11 +290,11 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
             // the type byte.
             if ((decodeChannelData()) && (messageType() == SshEnums.MessageType.SSH_MSG_CHANNEL_DATA)) {
                 this.channelData = new SshMsgChannelData(this._io);
-                ((SshMsgChannelData) channelData)._read();
+                channelData._read();
             }
             if ((decodeChannelData()) && (messageType() == SshEnums.MessageType.SSH_MSG_CHANNEL_EXTENDED_DATA)) {
                 this.channelExtendedData = new SshMsgChannelExtendedData(this._io);
-                ((SshMsgChannelExtendedData) channelExtendedData)._read();
+                channelExtendedData._read();
             }
             _dirty = false;
         }
@@ -361,10 +361,10 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
                 }
             }
             if ((decodeChannelData()) && (messageType() == SshEnums.MessageType.SSH_MSG_CHANNEL_DATA)) {
-                ((SshMsgChannelData) this.channelData)._fetchInstances();
+                this.channelData._fetchInstances();
             }
             if ((decodeChannelData()) && (messageType() == SshEnums.MessageType.SSH_MSG_CHANNEL_EXTENDED_DATA)) {
-                ((SshMsgChannelExtendedData) this.channelExtendedData)._fetchInstances();
+                this.channelExtendedData._fetchInstances();
             }
             // Calling the accessor forces the lazy read, or flushes the write left pending by
             // _write_Seq.
@@ -652,10 +652,10 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
             // Channel messages write straight into the payload stream, with no reserved slot and
             // no length check.
             if ((decodeChannelData()) && (messageType() == SshEnums.MessageType.SSH_MSG_CHANNEL_DATA)) {
-                ((SshMsgChannelData) this.channelData)._write_Seq(_io);
+                this.channelData._write_Seq(_io);
             }
             if ((decodeChannelData()) && (messageType() == SshEnums.MessageType.SSH_MSG_CHANNEL_EXTENDED_DATA)) {
-                ((SshMsgChannelExtendedData) this.channelExtendedData)._write_Seq(_io);
+                this.channelExtendedData._write_Seq(_io);
             }
         }
 

@@ -53,7 +53,7 @@ class PrimitivesTest {
         assertEquals(BigInteger.valueOf(128), MpintKt.toBigInteger(m));
         assertEquals(BigInteger.valueOf(128), MpintKt.toPositiveBigInteger(m));
         assertEquals(BigInteger.ZERO, MpintKt.toBigInteger(parse(Mpint::new, u4(0))));
-        Mpint negative = parse(Mpint::new, cat(u4(1), (int) 0xff));
+        Mpint negative = parse(Mpint::new, cat(u4(1), 0xff));
         assertEquals(BigInteger.valueOf(-1), MpintKt.toBigInteger(negative));
         assertThrows(IllegalArgumentException.class, () -> MpintKt.toPositiveBigInteger(negative));
         assertThrows(KaitaiStream.ValidationExprError.class, () -> parse(Mpint::new, cat(u4(5), new byte[4])));
