@@ -146,7 +146,7 @@ public class KexDhGexPayload extends KaitaiStruct.ReadWrite {
     public void _write_Seq() {
         _assertNotDirty();
         // A null messageType writes back the type byte that was read.
-        this._io.writeU1(messageType() != null ? ((Number) (messageType().id())).intValue() : this._raw_messageType);
+        this._io.writeU1(messageType() != null ? (int) messageType().id() : this._raw_messageType);
         {
             SshEnums.KexDhGex on = messageType();
             if (on != null) {

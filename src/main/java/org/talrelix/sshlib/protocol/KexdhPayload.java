@@ -107,7 +107,7 @@ public class KexdhPayload extends KaitaiStruct.ReadWrite {
     public void _write_Seq() {
         _assertNotDirty();
         // A null messageType writes back the type byte that was read.
-        _io.writeU1(messageType() != null ? ((Long) (messageType.id())).intValue() : this._raw_messageType);
+        _io.writeU1(messageType() != null ? (int) messageType.id() : this._raw_messageType);
         SshEnums.KexDh on = messageType();
         if (on != null) {
             switch (messageType()) {

@@ -73,7 +73,7 @@ public class Mpint extends KaitaiStruct.ReadWrite {
             return lengthInBits;
         // The value is cached. For example, lenBody 257 gives 256 * 8 = 2048, and lenBody 0 would
         // give -8.
-        lengthInBits = ((Long) ((lenBody() - 1) * 8)).intValue();
+        lengthInBits = (int) ((lenBody() - 1) * 8);
         return lengthInBits;
     }
 

@@ -72,7 +72,7 @@ public class NameList extends KaitaiStruct.ReadWrite {
                 // longer region throws ConsistencyError.
                 if (_io.isEof())
                     throw new ConsistencyError("data", 0, _io.size() - _io.pos());
-                this._io.writeBytes(this.data.get(((Integer) (i))).getBytes(Charset.forName("ASCII")));
+                this._io.writeBytes(this.data.get(i).getBytes(Charset.forName("ASCII")));
                 if (!_io.isEof()) {
                     this._io.writeU1(44);
                 }
@@ -85,8 +85,8 @@ public class NameList extends KaitaiStruct.ReadWrite {
             for (int i = 0; i < this.data.size(); i++) {
                 // A comma inside a name would split it on the next read, so names containing one
                 // are rejected.
-                if (KaitaiStream.byteArrayIndexOf(this.data.get(((Integer) (i))).getBytes(Charset.forName("ASCII")), ((byte) (44))) != -1)
-                    throw new ConsistencyError("data", -1, KaitaiStream.byteArrayIndexOf(this.data.get(((Integer) (i))).getBytes(Charset.forName("ASCII")), ((byte) (44))));
+                if (KaitaiStream.byteArrayIndexOf(this.data.get(i).getBytes(Charset.forName("ASCII")), ((byte) (44))) != -1)
+                    throw new ConsistencyError("data", -1, KaitaiStream.byteArrayIndexOf(this.data.get(i).getBytes(Charset.forName("ASCII")), ((byte) (44))));
             }
             _dirty = false;
         }

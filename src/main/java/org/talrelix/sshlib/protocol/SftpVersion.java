@@ -63,7 +63,7 @@ public class SftpVersion extends KaitaiStruct.ReadWrite {
     public void _write_Seq() {
         _assertNotDirty();
         // The version is written first, matching the order used by _read.
-        this._io.writeU4be(((Number) (this.version)).longValue());
+        this._io.writeU4be(this.version);
         for (int i = 0; i < this.extensions.size(); i++) {
             // The stream must hold the version plus every extension exactly. Running short inside
             // the loop, or leaving spare bytes after it, throws ConsistencyError.

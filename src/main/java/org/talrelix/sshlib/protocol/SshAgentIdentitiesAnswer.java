@@ -57,7 +57,7 @@ public class SshAgentIdentitiesAnswer extends KaitaiStruct.ReadWrite {
 
     public void _fetchInstances() {
         for (int i = 0, n = this.identities.size(); i < n; i++) {
-            this.identities.get(((Number) (i)).intValue())._fetchInstances();
+            this.identities.get(i)._fetchInstances();
         }
     }
 
@@ -66,7 +66,7 @@ public class SshAgentIdentitiesAnswer extends KaitaiStruct.ReadWrite {
         // The stored nkeys is written, not the list size. _check is what keeps the two equal.
         this._io.writeU4be(this.nkeys);
         for (int i = 0, n = this.identities.size(); i < n; i++) {
-            this.identities.get(((Number) (i)).intValue())._write_Seq(this._io);
+            this.identities.get(i)._write_Seq(this._io);
         }
     }
 
@@ -79,10 +79,10 @@ public class SshAgentIdentitiesAnswer extends KaitaiStruct.ReadWrite {
         if (this.identities.size() != nkeys())
             throw new ConsistencyError("identities", nkeys(), this.identities.size());
         for (int i = 0, n = this.identities.size(); i < n; i++) {
-            if (!Objects.equals(this.identities.get(((Number) (i)).intValue())._root(), _root()))
-                throw new ConsistencyError("identities", _root(), this.identities.get(((Number) (i)).intValue())._root());
-            if (!Objects.equals(this.identities.get(((Number) (i)).intValue())._parent(), this))
-                throw new ConsistencyError("identities", this, this.identities.get(((Number) (i)).intValue())._parent());
+            if (!Objects.equals(this.identities.get(i)._root(), _root()))
+                throw new ConsistencyError("identities", _root(), this.identities.get(i)._root());
+            if (!Objects.equals(this.identities.get(i)._parent(), this))
+                throw new ConsistencyError("identities", this, this.identities.get(i)._parent());
         }
         this._dirty = false;
     }

@@ -643,7 +643,7 @@ public class SshAgentcAddIdentity extends KaitaiStruct.ReadWrite {
         }
         this.comment._fetchInstances();
         for (int i = 0; i < this.constraints.size(); i++) {
-            this.constraints.get(((Number) (i)).intValue())._fetchInstances();
+            this.constraints.get(i)._fetchInstances();
         }
     }
 
@@ -687,7 +687,7 @@ public class SshAgentcAddIdentity extends KaitaiStruct.ReadWrite {
             if (_io.isEof()) {
                 throw new ConsistencyError("constraints", 0, _io.size() - _io.pos());
             }
-            constraints.get(((Number) (i)).intValue())._write_Seq(_io);
+            constraints.get(i)._write_Seq(_io);
         }
         // Any space left after the last constraint would be read back as more constraints, so the
         // stream must end exactly here. With an empty list, it must end right after the comment.
@@ -758,11 +758,11 @@ public class SshAgentcAddIdentity extends KaitaiStruct.ReadWrite {
         // The same parent and root rule applies to each constraint. Their kinds are checked only
         // by each constraint's own _check.
         for (int i = 0; i < constraints.size(); i++) {
-            if (!Objects.equals(constraints.get(((Number) (i)).intValue())._root(), _root())) {
-                throw new ConsistencyError("constraints", _root(), constraints.get(((Number) (i)).intValue())._root());
+            if (!Objects.equals(constraints.get(i)._root(), _root())) {
+                throw new ConsistencyError("constraints", _root(), constraints.get(i)._root());
             }
-            if (!Objects.equals(constraints.get(((Number) (i)).intValue())._parent(), this)) {
-                throw new ConsistencyError("constraints", this, constraints.get(((Number) (i)).intValue())._parent());
+            if (!Objects.equals(constraints.get(i)._parent(), this)) {
+                throw new ConsistencyError("constraints", this, constraints.get(i)._parent());
             }
         }
         _dirty = false;

@@ -467,7 +467,7 @@ public class SshCertificate extends KaitaiStruct.ReadWrite {
 
         public void _fetchInstances() {
             for (int i = 0; i < this.entries.size(); i++) {
-                this.entries.get(((Integer) i))._fetchInstances();
+                this.entries.get(i)._fetchInstances();
             }
         }
 
@@ -479,7 +479,7 @@ public class SshCertificate extends KaitaiStruct.ReadWrite {
                 // direction.
                 if (this._io.isEof())
                     throw new ConsistencyError("entries", 0, this._io.size() - this._io.pos());
-                this.entries.get(((Integer) i))._write_Seq(this._io);
+                this.entries.get(i)._write_Seq(this._io);
             }
             // Leftover space means the declared length exceeds what the entries encode.
             if (!this._io.isEof())
@@ -488,11 +488,11 @@ public class SshCertificate extends KaitaiStruct.ReadWrite {
 
         public void _check() {
             for (int i = 0; i < this.entries.size(); i++) {
-                if (!Objects.equals(this.entries.get(((Integer) i))._root(), _root())) {
-                    throw new ConsistencyError("entries", _root(), this.entries.get(((Integer) i))._root());
+                if (!Objects.equals(this.entries.get(i)._root(), _root())) {
+                    throw new ConsistencyError("entries", _root(), this.entries.get(i)._root());
                 }
-                if (!Objects.equals(this.entries.get(((Integer) i))._parent(), this)) {
-                    throw new ConsistencyError("entries", this, this.entries.get(((Integer) i))._parent());
+                if (!Objects.equals(this.entries.get(i)._parent(), this)) {
+                    throw new ConsistencyError("entries", this, this.entries.get(i)._parent());
                 }
             }
             _dirty = false;
@@ -558,7 +558,7 @@ public class SshCertificate extends KaitaiStruct.ReadWrite {
 
         public void _fetchInstances() {
             for (int i = 0; i < this.values.size(); i++) {
-                this.values.get(((Integer) i))._fetchInstances();
+                this.values.get(i)._fetchInstances();
             }
         }
 
@@ -569,7 +569,7 @@ public class SshCertificate extends KaitaiStruct.ReadWrite {
                 // space is left over.
                 if (this._io.isEof())
                     throw new ConsistencyError("values", 0, this._io.size() - this._io.pos());
-                this.values.get(((Integer) i))._write_Seq(this._io);
+                this.values.get(i)._write_Seq(this._io);
             }
             if (!this._io.isEof())
                 throw new ConsistencyError("values", 0, this._io.size() - this._io.pos());

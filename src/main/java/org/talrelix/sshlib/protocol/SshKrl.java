@@ -102,7 +102,7 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
         this.reserved._fetchInstances();
         this.comment._fetchInstances();
         for (int i = 0; i < this.sections.size(); i++) {
-            this.sections.get(((Number) (i)).intValue())._fetchInstances();
+            this.sections.get(i)._fetchInstances();
         }
     }
 
@@ -126,7 +126,7 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
             if (this._io.isEof()) {
                 throw new ConsistencyError("sections", 0, this._io.size() - this._io.pos());
             }
-            this.sections.get(((Number) (i)).intValue())._write_Seq(this._io);
+            this.sections.get(i)._write_Seq(this._io);
         }
         if (!this._io.isEof()) {
             throw new ConsistencyError("sections", 0, this._io.size() - this._io.pos());
@@ -150,10 +150,10 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
         for (int i = 0; i < this.sections.size(); i++) {
             // A section moved here from another tree needs set_root and set_parent updated first,
             // or this throws.
-            if (!Objects.equals(this.sections.get(((Number) (i)).intValue())._root(), _root()))
-                throw new ConsistencyError("sections", _root(), this.sections.get(((Number) (i)).intValue())._root());
-            if (!Objects.equals(this.sections.get(((Number) (i)).intValue())._parent(), this))
-                throw new ConsistencyError("sections", this, this.sections.get(((Number) (i)).intValue())._parent());
+            if (!Objects.equals(this.sections.get(i)._root(), _root()))
+                throw new ConsistencyError("sections", _root(), this.sections.get(i)._root());
+            if (!Objects.equals(this.sections.get(i)._parent(), this))
+                throw new ConsistencyError("sections", this, this.sections.get(i)._parent());
         }
         this._dirty = false;
     }
@@ -216,7 +216,7 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
             this.caKey._fetchInstances();
             this.reserved._fetchInstances();
             for (int i = 0; i < this.sections.size(); i++) {
-                this.sections.get(((Number) (i)).intValue())._fetchInstances();
+                this.sections.get(i)._fetchInstances();
             }
         }
 
@@ -232,7 +232,7 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
                 if (this._io.isEof()) {
                     throw new ConsistencyError("sections", 0, this._io.size() - this._io.pos());
                 }
-                this.sections.get(((Number) (i)).intValue())._write_Seq(this._io);
+                this.sections.get(i)._write_Seq(this._io);
             }
             if (!this._io.isEof()) {
                 throw new ConsistencyError("sections", 0, this._io.size() - this._io.pos());
@@ -245,10 +245,10 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
          */
         public void _check() {
             for (int i = 0; i < this.sections.size(); i++) {
-                if (!Objects.equals(this.sections.get(((Number) (i)).intValue())._root(), _root()))
-                    throw new ConsistencyError("sections", _root(), this.sections.get(((Number) (i)).intValue())._root());
-                if (!Objects.equals(this.sections.get(((Number) (i)).intValue())._parent(), this))
-                    throw new ConsistencyError("sections", this, this.sections.get(((Number) (i)).intValue())._parent());
+                if (!Objects.equals(this.sections.get(i)._root(), _root()))
+                    throw new ConsistencyError("sections", _root(), this.sections.get(i)._root());
+                if (!Objects.equals(this.sections.get(i)._parent(), this))
+                    throw new ConsistencyError("sections", this, this.sections.get(i)._parent());
             }
             this._dirty = false;
         }
@@ -1053,7 +1053,7 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
                     throw new ConsistencyError("values", 0, this._io.size() - this._io.pos());
                 }
                 // Elements are read back through Number, so each entry must be a non-null Long.
-                this._io.writeU8be(((Number) (this.values.get(((Number) (i)).intValue()))).longValue());
+                this._io.writeU8be(this.values.get(i));
             }
             if (!this._io.isEof()) {
                 throw new ConsistencyError("values", 0, this._io.size() - this._io.pos());
@@ -1181,7 +1181,7 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
 
         public void _fetchInstances() {
             for (int i = 0; i < this.values.size(); i++) {
-                this.values.get(((Number) (i)).intValue())._fetchInstances();
+                this.values.get(i)._fetchInstances();
             }
         }
 
@@ -1195,7 +1195,7 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
                 if (this._io.isEof()) {
                     throw new ConsistencyError("values", 0, this._io.size() - this._io.pos());
                 }
-                this.values.get(((Number) (i)).intValue())._write_Seq(this._io);
+                this.values.get(i)._write_Seq(this._io);
             }
             if (!this._io.isEof()) {
                 throw new ConsistencyError("values", 0, this._io.size() - this._io.pos());

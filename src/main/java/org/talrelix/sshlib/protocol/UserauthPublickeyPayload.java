@@ -107,7 +107,7 @@ public class UserauthPublickeyPayload extends KaitaiStruct.ReadWrite {
      */
     public void _write_Seq() {
         _assertNotDirty();
-        this._io.writeU1(messageType() != null ? ((Number) (this.messageType.id())).intValue() : this._raw_messageType);
+        this._io.writeU1(messageType() != null ? (int) this.messageType.id() : this._raw_messageType);
         {
             SshEnums.MessageUserauthPublickey on = messageType();
             if (on != null) {

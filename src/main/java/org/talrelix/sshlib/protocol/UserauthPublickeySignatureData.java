@@ -40,7 +40,7 @@ public class UserauthPublickeySignatureData extends KaitaiStruct.ReadWrite {
         this.sessionIdentifier._read();
         // Exactly one byte is read. Anything other than 50 stops the parse with
         // ValidationNotEqualError at path "/seq/1".
-        this.messageType = this._io.readBytes(((Number) (1)).longValue());
+        this.messageType = this._io.readBytes(1);
         if (!(Arrays.equals(this.messageType, new byte[] { 50 }))) {
             throw new KaitaiStream.ValidationNotEqualError(new byte[] { 50 }, this.messageType, this._io, "/seq/1");
         }
@@ -52,7 +52,7 @@ public class UserauthPublickeySignatureData extends KaitaiStruct.ReadWrite {
         this.methodName._read();
         // The signature flag must be exactly 1; any other value ends the parse with an error at
         // "/seq/5".
-        this.hasSignature = this._io.readBytes(((Number) (1)).longValue());
+        this.hasSignature = this._io.readBytes(1);
         if (!(Arrays.equals(this.hasSignature, new byte[] { 1 }))) {
             throw new KaitaiStream.ValidationNotEqualError(new byte[] { 1 }, this.hasSignature, this._io, "/seq/5");
         }
@@ -92,14 +92,14 @@ public class UserauthPublickeySignatureData extends KaitaiStruct.ReadWrite {
     public void _check() {
         // The length test comes before the value test. An empty or two-byte array therefore
         // reports a ConsistencyError rather than a validation error.
-        if (this.messageType.length != ((Number) (1)).longValue()) {
-            throw new io.kaitai.struct.ConsistencyError("message_type", ((Number) (1)).longValue(), this.messageType.length);
+        if (this.messageType.length != 1) {
+            throw new io.kaitai.struct.ConsistencyError("message_type", 1L, this.messageType.length);
         }
         if (!(Arrays.equals(this.messageType, new byte[] { 50 }))) {
             throw new KaitaiStream.ValidationNotEqualError(new byte[] { 50 }, this.messageType, null, "/seq/1");
         }
-        if (this.hasSignature.length != ((Number) (1)).longValue()) {
-            throw new io.kaitai.struct.ConsistencyError("has_signature", ((Number) (1)).longValue(), this.hasSignature.length);
+        if (this.hasSignature.length != 1) {
+            throw new io.kaitai.struct.ConsistencyError("has_signature", 1L, this.hasSignature.length);
         }
         if (!(Arrays.equals(this.hasSignature, new byte[] { 1 }))) {
             throw new KaitaiStream.ValidationNotEqualError(new byte[] { 1 }, this.hasSignature, null, "/seq/5");

@@ -33,7 +33,7 @@ public class UserauthPublickeySignatureDataAny extends KaitaiStruct.ReadWrite {
     public void _read() {
         this.sessionIdentifier = new ByteString(this._io);
         this.sessionIdentifier._read();
-        this.messageType = this._io.readBytes(((Number) (1)).longValue());
+        this.messageType = this._io.readBytes(1);
         if (!(Arrays.equals(this.messageType, new byte[] { 50 }))) {
             throw new KaitaiStream.ValidationNotEqualError(new byte[] { 50 }, this.messageType, this._io, "/seq/1");
         }
@@ -53,7 +53,7 @@ public class UserauthPublickeySignatureDataAny extends KaitaiStruct.ReadWrite {
         if (!(this.methodName().value().equals("publickey") || this.methodName().value().equals("publickey-hostbound-v00@openssh.com"))) {
             throw new KaitaiStream.ValidationExprError(this.methodName, this._io, "/seq/4");
         }
-        this.hasSignature = this._io.readBytes(((Number) (1)).longValue());
+        this.hasSignature = this._io.readBytes(1);
         if (!(Arrays.equals(this.hasSignature, new byte[] { 1 }))) {
             throw new KaitaiStream.ValidationNotEqualError(new byte[] { 1 }, this.hasSignature, this._io, "/seq/5");
         }
@@ -116,8 +116,8 @@ public class UserauthPublickeySignatureDataAny extends KaitaiStruct.ReadWrite {
      * serviceName and methodName must be non-null here, because value() is called on both.
      */
     public void _check() {
-        if (this.messageType.length != ((Number) (1)).longValue()) {
-            throw new io.kaitai.struct.ConsistencyError("message_type", ((Number) (1)).longValue(), this.messageType.length);
+        if (this.messageType.length != 1) {
+            throw new io.kaitai.struct.ConsistencyError("message_type", 1L, this.messageType.length);
         }
         if (!(Arrays.equals(this.messageType, new byte[] { 50 }))) {
             throw new KaitaiStream.ValidationNotEqualError(new byte[] { 50 }, this.messageType, null, "/seq/1");
@@ -128,8 +128,8 @@ public class UserauthPublickeySignatureDataAny extends KaitaiStruct.ReadWrite {
         if (!(this.methodName().value().equals("publickey") || this.methodName().value().equals("publickey-hostbound-v00@openssh.com"))) {
             throw new KaitaiStream.ValidationExprError(this.methodName, null, "/seq/4");
         }
-        if (this.hasSignature.length != ((Number) (1)).longValue()) {
-            throw new io.kaitai.struct.ConsistencyError("has_signature", ((Number) (1)).longValue(), this.hasSignature.length);
+        if (this.hasSignature.length != 1) {
+            throw new io.kaitai.struct.ConsistencyError("has_signature", 1L, this.hasSignature.length);
         }
         if (!(Arrays.equals(this.hasSignature, new byte[] { 1 }))) {
             throw new KaitaiStream.ValidationNotEqualError(new byte[] { 1 }, this.hasSignature, null, "/seq/5");

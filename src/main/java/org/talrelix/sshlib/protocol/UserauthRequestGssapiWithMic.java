@@ -64,7 +64,7 @@ public class UserauthRequestGssapiWithMic extends KaitaiStruct.ReadWrite {
 
     public void _fetchInstances() {
         for (int i = 0; i < this.mechanisms.size(); i++) {
-            this.mechanisms.get(((Number) (i)).intValue())._fetchInstances();
+            this.mechanisms.get(i)._fetchInstances();
         }
     }
 
@@ -74,7 +74,7 @@ public class UserauthRequestGssapiWithMic extends KaitaiStruct.ReadWrite {
         // two agree.
         this._io.writeU4be(this.numMechanisms);
         for (int i = 0; i < this.mechanisms.size(); i++) {
-            this.mechanisms.get(((Number) (i)).intValue())._write_Seq(this._io);
+            this.mechanisms.get(i)._write_Seq(this._io);
         }
     }
 
