@@ -319,126 +319,126 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         // The body is given only its stream, so its parent and root are not linked
                         // to this payload.
                         this.body = new SshMsgChannelClose(_io__raw_body);
-                        ((SshMsgChannelClose) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_DATA: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelData(_io__raw_body);
-                        ((SshMsgChannelData) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_EOF: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelEof(_io__raw_body);
-                        ((SshMsgChannelEof) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_EXTENDED_DATA: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelExtendedData(_io__raw_body);
-                        ((SshMsgChannelExtendedData) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_FAILURE: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelFailure(_io__raw_body);
-                        ((SshMsgChannelFailure) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_OPEN: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelOpen(_io__raw_body);
-                        ((SshMsgChannelOpen) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_OPEN_CONFIRMATION: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelOpenConfirmation(_io__raw_body);
-                        ((SshMsgChannelOpenConfirmation) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_OPEN_FAILURE: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelOpenFailure(_io__raw_body);
-                        ((SshMsgChannelOpenFailure) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_REQUEST: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelRequest(_io__raw_body);
-                        ((SshMsgChannelRequest) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_SUCCESS: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelSuccess(_io__raw_body);
-                        ((SshMsgChannelSuccess) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_CHANNEL_WINDOW_ADJUST: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgChannelWindowAdjust(_io__raw_body);
-                        ((SshMsgChannelWindowAdjust) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_GLOBAL_REQUEST: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgGlobalRequest(_io__raw_body);
-                        ((SshMsgGlobalRequest) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_REQUEST_FAILURE: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgRequestFailure(_io__raw_body);
-                        ((SshMsgRequestFailure) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_REQUEST_SUCCESS: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgRequestSuccess(_io__raw_body);
-                        ((SshMsgRequestSuccess) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_USERAUTH_BANNER: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgUserauthBanner(_io__raw_body);
-                        ((SshMsgUserauthBanner) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_USERAUTH_FAILURE: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgUserauthFailure(_io__raw_body);
-                        ((SshMsgUserauthFailure) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_USERAUTH_REQUEST: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgUserauthRequest(_io__raw_body);
-                        ((SshMsgUserauthRequest) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_USERAUTH_SUCCESS: {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new SshMsgUserauthSuccess(_io__raw_body);
-                        ((SshMsgUserauthSuccess) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     // Enum values without a dedicated case also land in InvalidMessage, not only
@@ -447,7 +447,7 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                         this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                         KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                         this.body = new InvalidMessage(_io__raw_body);
-                        ((InvalidMessage) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                 }
@@ -457,7 +457,7 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
                 this._raw_body = this._io.readBytes((((EncryptedPacket) (_parent()._parent())).lenEncryptedPayload() - _parent().lenRandomPadding()) - 2);
                 KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                 this.body = new InvalidMessage(_io__raw_body);
-                ((InvalidMessage) (this.body))._read();
+                this.body._read();
             }
             this._dirty = false;
         }

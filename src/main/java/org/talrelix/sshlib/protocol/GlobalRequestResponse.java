@@ -37,23 +37,23 @@ public class GlobalRequestResponse extends KaitaiStruct.ReadWrite {
             switch (requestType()) {
             case TCPIP_FORWARD: {
                 this.globalRequestResponseFields = new GlobalRequestResponseTcpipForward(_io);
-                ((GlobalRequestResponseTcpipForward) (this.globalRequestResponseFields))._read();
+                this.globalRequestResponseFields._read();
                 break;
             }
             case HOSTKEYS_PROVE_00_OPENSSH: {
                 this.globalRequestResponseFields = new GlobalRequestResponseHostkeysProve00Openssh(_io);
-                ((GlobalRequestResponseHostkeysProve00Openssh) (this.globalRequestResponseFields))._read();
+                this.globalRequestResponseFields._read();
                 break;
             }
             default: {
                 this.globalRequestResponseFields = new GlobalRequestResponseEmpty(_io);
-                ((GlobalRequestResponseEmpty) (this.globalRequestResponseFields))._read();
+                this.globalRequestResponseFields._read();
                 break;
             }
             }
         } else {
             this.globalRequestResponseFields = new GlobalRequestResponseEmpty(_io);
-            ((GlobalRequestResponseEmpty) (this.globalRequestResponseFields))._read();
+            this.globalRequestResponseFields._read();
         }
         _dirty = false;
     }

@@ -51,35 +51,35 @@ public class KexDhGexPayload extends KaitaiStruct.ReadWrite {
                         this.rawBody = this._io.readBytesFull();
                         KaitaiStream rawBody_Io = new ByteBufferKaitaiStream(rawBody);
                         this.body = new SshMsgKexDhGexGroup(rawBody_Io);
-                        ((SshMsgKexDhGexGroup) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_KEX_DH_GEX_INIT: {
                         this.rawBody = this._io.readBytesFull();
                         KaitaiStream rawBody_Io = new ByteBufferKaitaiStream(rawBody);
                         this.body = new SshMsgKexDhGexInit(rawBody_Io);
-                        ((SshMsgKexDhGexInit) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_KEX_DH_GEX_REPLY: {
                         this.rawBody = this._io.readBytesFull();
                         KaitaiStream rawBody_Io = new ByteBufferKaitaiStream(rawBody);
                         this.body = new SshMsgKexDhGexReply(rawBody_Io);
-                        ((SshMsgKexDhGexReply) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_KEX_DH_GEX_REQUEST: {
                         this.rawBody = this._io.readBytesFull();
                         KaitaiStream rawBody_Io = new ByteBufferKaitaiStream(rawBody);
                         this.body = new SshMsgKexDhGexRequest(rawBody_Io);
-                        ((SshMsgKexDhGexRequest) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     case SSH_MSG_KEX_DH_GEX_REQUEST_OLD: {
                         this.rawBody = this._io.readBytesFull();
                         KaitaiStream rawBody_Io = new ByteBufferKaitaiStream(rawBody);
                         this.body = new SshMsgKexDhGexRequestOld(rawBody_Io);
-                        ((SshMsgKexDhGexRequestOld) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                     // Listed constants without their own case, and unknown bytes in the else
@@ -89,7 +89,7 @@ public class KexDhGexPayload extends KaitaiStruct.ReadWrite {
                         this.rawBody = this._io.readBytesFull();
                         KaitaiStream rawBody_Io = new ByteBufferKaitaiStream(rawBody);
                         this.body = new InvalidMessage(rawBody_Io);
-                        ((InvalidMessage) (this.body))._read();
+                        this.body._read();
                         break;
                     }
                 }
@@ -97,7 +97,7 @@ public class KexDhGexPayload extends KaitaiStruct.ReadWrite {
                 this.rawBody = this._io.readBytesFull();
                 KaitaiStream rawBody_Io = new ByteBufferKaitaiStream(rawBody);
                 this.body = new InvalidMessage(rawBody_Io);
-                ((InvalidMessage) (this.body))._read();
+                this.body._read();
             }
         }
         this._dirty = false;

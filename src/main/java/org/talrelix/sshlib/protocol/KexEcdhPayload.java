@@ -53,21 +53,21 @@ public class KexEcdhPayload extends KaitaiStruct.ReadWrite {
                 this.rawBody = this._io.readBytesFull();
                 KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(rawBody);
                 this.body = new SshMsgKexEcdhInit(_io__raw_body);
-                ((SshMsgKexEcdhInit) (this.body))._read();
+                this.body._read();
                 break;
             }
             case SSH_MSG_KEX_ECDH_REPLY: {
                 this.rawBody = this._io.readBytesFull();
                 KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(rawBody);
                 this.body = new SshMsgKexEcdhReply(_io__raw_body);
-                ((SshMsgKexEcdhReply) (this.body))._read();
+                this.body._read();
                 break;
             }
             default: {
                 this.rawBody = this._io.readBytesFull();
                 KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(rawBody);
                 this.body = new InvalidMessage(_io__raw_body);
-                ((InvalidMessage) (this.body))._read();
+                this.body._read();
                 break;
             }
             }
@@ -75,7 +75,7 @@ public class KexEcdhPayload extends KaitaiStruct.ReadWrite {
             this.rawBody = this._io.readBytesFull();
             KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(rawBody);
             this.body = new InvalidMessage(_io__raw_body);
-            ((InvalidMessage) (this.body))._read();
+            this.body._read();
         }
         // A freshly parsed object counts as consistent, so it can be written back without calling
         // _check().

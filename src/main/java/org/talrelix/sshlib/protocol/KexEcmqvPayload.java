@@ -53,21 +53,21 @@ public class KexEcmqvPayload extends KaitaiStruct.ReadWrite {
                 this.rawBody = this._io.readBytesFull();
                 KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(rawBody);
                 this.body = new SshMsgKexEcmqvInit(_io__raw_body);
-                ((SshMsgKexEcmqvInit) (this.body))._read();
+                this.body._read();
                 break;
             }
             case SSH_MSG_KEX_ECMQV_REPLY: {
                 this.rawBody = this._io.readBytesFull();
                 KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(rawBody);
                 this.body = new SshMsgKexEcmqvReply(_io__raw_body);
-                ((SshMsgKexEcmqvReply) (this.body))._read();
+                this.body._read();
                 break;
             }
             default: {
                 this.rawBody = this._io.readBytesFull();
                 KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(rawBody);
                 this.body = new InvalidMessage(_io__raw_body);
-                ((InvalidMessage) (this.body))._read();
+                this.body._read();
                 break;
             }
             }
@@ -75,7 +75,7 @@ public class KexEcmqvPayload extends KaitaiStruct.ReadWrite {
             this.rawBody = this._io.readBytesFull();
             KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(rawBody);
             this.body = new InvalidMessage(_io__raw_body);
-            ((InvalidMessage) (this.body))._read();
+            this.body._read();
         }
         // A parsed object is treated as consistent and can be written without first calling
         // _check().

@@ -47,14 +47,14 @@ public class KexdhPayload extends KaitaiStruct.ReadWrite {
                 this._raw_body = _io.readBytesFull();
                 KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                 this.body = new SshMsgKexdhInit(_io__raw_body);
-                ((SshMsgKexdhInit) (this.body))._read();
+                this.body._read();
                 break;
             }
             case SSH_MSG_KEXDH_REPLY: {
                 this._raw_body = _io.readBytesFull();
                 KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
                 this.body = new SshMsgKexdhReply(_io__raw_body);
-                ((SshMsgKexdhReply) (this.body))._read();
+                this.body._read();
                 break;
             }
             default: {
@@ -63,7 +63,7 @@ public class KexdhPayload extends KaitaiStruct.ReadWrite {
                 // An enum value other than INIT or REPLY lands here as well, not only an unknown
                 // byte.
                 this.body = new InvalidMessage(_io__raw_body);
-                ((InvalidMessage) (this.body))._read();
+                this.body._read();
                 break;
             }
             }
@@ -71,7 +71,7 @@ public class KexdhPayload extends KaitaiStruct.ReadWrite {
             this._raw_body = _io.readBytesFull();
             KaitaiStream _io__raw_body = new ByteBufferKaitaiStream(_raw_body);
             this.body = new InvalidMessage(_io__raw_body);
-            ((InvalidMessage) (this.body))._read();
+            this.body._read();
         }
         // Clearing the flag lets _write_Seq's _assertNotDirty pass on an object that was just
         // read.

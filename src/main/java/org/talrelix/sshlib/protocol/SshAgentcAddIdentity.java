@@ -58,27 +58,27 @@ public class SshAgentcAddIdentity extends KaitaiStruct.ReadWrite {
             switch (keyType().value()) {
                 case "ecdsa-sha2-nistp256": {
                     this.key = new Ec(this._io, this, _root);
-                    ((Ec) this.key)._read();
+                    this.key._read();
                     break;
                 }
                 case "ecdsa-sha2-nistp384": {
                     this.key = new Ec(this._io, this, _root);
-                    ((Ec) this.key)._read();
+                    this.key._read();
                     break;
                 }
                 case "ecdsa-sha2-nistp521": {
                     this.key = new Ec(this._io, this, _root);
-                    ((Ec) this.key)._read();
+                    this.key._read();
                     break;
                 }
                 case "ssh-dss": {
                     this.key = new Dsa(this._io, this, _root);
-                    ((Dsa) this.key)._read();
+                    this.key._read();
                     break;
                 }
                 case "ssh-rsa": {
                     this.key = new Rsa(this._io, this, _root);
-                    ((Rsa) this.key)._read();
+                    this.key._read();
                     break;
                 }
             }

@@ -45,37 +45,37 @@ public class SshCertificate extends KaitaiStruct.ReadWrite {
         switch (algorithmName().value()) {
         case "ecdsa-sha2-nistp256-cert-v01@openssh.com": {
             this.key = new EcdsaPublicKeyBlob(this._io);
-            ((EcdsaPublicKeyBlob) (this.key))._read();
+            this.key._read();
             break;
         }
         case "ecdsa-sha2-nistp384-cert-v01@openssh.com": {
             this.key = new EcdsaPublicKeyBlob(this._io);
-            ((EcdsaPublicKeyBlob) (this.key))._read();
+            this.key._read();
             break;
         }
         case "ecdsa-sha2-nistp521-cert-v01@openssh.com": {
             this.key = new EcdsaPublicKeyBlob(this._io);
-            ((EcdsaPublicKeyBlob) (this.key))._read();
+            this.key._read();
             break;
         }
         case "sk-ecdsa-sha2-nistp256-cert-v01@openssh.com": {
             this.key = new SkEcdsaP256PublicKeyBlob(this._io);
-            ((SkEcdsaP256PublicKeyBlob) (this.key))._read();
+            this.key._read();
             break;
         }
         case "sk-ssh-ed25519-cert-v01@openssh.com": {
             this.key = new SkEd25519PublicKeyBlob(this._io);
-            ((SkEd25519PublicKeyBlob) (this.key))._read();
+            this.key._read();
             break;
         }
         case "ssh-ed25519-cert-v01@openssh.com": {
             this.key = new SshEd25519PublicKeyBlob(this._io);
-            ((SshEd25519PublicKeyBlob) (this.key))._read();
+            this.key._read();
             break;
         }
         case "ssh-rsa-cert-v01@openssh.com": {
             this.key = new SshRsaPublicKeyBlob(this._io);
-            ((SshRsaPublicKeyBlob) (this.key))._read();
+            this.key._read();
             break;
         }
         }

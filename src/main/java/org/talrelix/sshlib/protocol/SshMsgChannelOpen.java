@@ -47,44 +47,44 @@ public class SshMsgChannelOpen extends KaitaiStruct.ReadWrite {
             switch (this.channelType().value()) {
             case "x11": {
                 this.channelSpecificData = new ChannelOpenX11(this._io);
-                ((ChannelOpenX11) (this.channelSpecificData))._read();
+                this.channelSpecificData._read();
                 break;
             }
             case "direct-streamlocal@openssh.com": {
                 this.channelSpecificData = new ChannelOpenDirectStreamlocalOpenssh(this._io);
-                ((ChannelOpenDirectStreamlocalOpenssh) (this.channelSpecificData))._read();
+                this.channelSpecificData._read();
                 break;
             }
             case "direct-tcpip": {
                 this.channelSpecificData = new ChannelOpenDirectTcpip(this._io);
-                ((ChannelOpenDirectTcpip) (this.channelSpecificData))._read();
+                this.channelSpecificData._read();
                 break;
             }
             case "session": {
                 this.channelSpecificData = new ChannelOpenSession(this._io);
-                ((ChannelOpenSession) (this.channelSpecificData))._read();
+                this.channelSpecificData._read();
                 break;
             }
             case "tun@openssh.com": {
                 this.channelSpecificData = new ChannelOpenTunOpenssh(this._io);
-                ((ChannelOpenTunOpenssh) (this.channelSpecificData))._read();
+                this.channelSpecificData._read();
                 break;
             }
             case "forwarded-streamlocal@openssh.com": {
                 this.channelSpecificData = new ChannelOpenForwardedStreamlocalOpenssh(this._io);
-                ((ChannelOpenForwardedStreamlocalOpenssh) (this.channelSpecificData))._read();
+                this.channelSpecificData._read();
                 break;
             }
             case "forwarded-tcpip": {
                 this.channelSpecificData = new ChannelOpenForwardedTcpip(this._io);
-                ((ChannelOpenForwardedTcpip) (this.channelSpecificData))._read();
+                this.channelSpecificData._read();
                 break;
             }
             default: {
                 // Every unknown channel type ends up here, so callers must check the body's class
                 // before treating it as a known request.
                 this.channelSpecificData = new InvalidMessage(this._io);
-                ((InvalidMessage) (this.channelSpecificData))._read();
+                this.channelSpecificData._read();
                 break;
             }
             }

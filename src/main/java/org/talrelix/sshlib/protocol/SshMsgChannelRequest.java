@@ -51,67 +51,67 @@ public class SshMsgChannelRequest extends KaitaiStruct.ReadWrite {
         switch (requestType().value()) {
         case "env": {
             this.requestSpecificFields = new ChannelRequestEnv(this._io);
-            ((ChannelRequestEnv) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "exec": {
             this.requestSpecificFields = new ChannelRequestExec(this._io);
-            ((ChannelRequestExec) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "exit-signal": {
             this.requestSpecificFields = new ChannelRequestExitSignal(this._io);
-            ((ChannelRequestExitSignal) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "exit-status": {
             this.requestSpecificFields = new ChannelRequestExitStatus(this._io);
-            ((ChannelRequestExitStatus) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "pty-req": {
             this.requestSpecificFields = new ChannelRequestPtyReq(this._io);
-            ((ChannelRequestPtyReq) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "shell": {
             this.requestSpecificFields = new ChannelRequestShell(this._io);
-            ((ChannelRequestShell) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "signal": {
             this.requestSpecificFields = new ChannelRequestSignal(this._io);
-            ((ChannelRequestSignal) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "subsystem": {
             this.requestSpecificFields = new ChannelRequestSubsystem(this._io);
-            ((ChannelRequestSubsystem) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "window-change": {
             this.requestSpecificFields = new ChannelRequestWindowChange(this._io);
-            ((ChannelRequestWindowChange) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "x11": {
             this.requestSpecificFields = new ChannelRequestX11(this._io);
-            ((ChannelRequestX11) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "x11-req": {
             this.requestSpecificFields = new ChannelRequestX11Req(this._io);
-            ((ChannelRequestX11Req) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "xon-xoff": {
             this.requestSpecificFields = new ChannelRequestXonXoff(this._io);
-            ((ChannelRequestXonXoff) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         default: {
             this.requestSpecificFields = new InvalidMessage(this._io);
-            ((InvalidMessage) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         }

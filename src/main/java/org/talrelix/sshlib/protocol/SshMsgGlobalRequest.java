@@ -52,37 +52,37 @@ public class SshMsgGlobalRequest extends KaitaiStruct.ReadWrite {
         switch (requestName().value()) {
         case "cancel-streamlocal-forward@openssh.com": {
             this.requestSpecificFields = new GlobalRequestCancelStreamlocalForwardOpenssh(this._io);
-            ((GlobalRequestCancelStreamlocalForwardOpenssh) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "cancel-tcpip-forward": {
             this.requestSpecificFields = new GlobalRequestCancelTcpipForward(this._io);
-            ((GlobalRequestCancelTcpipForward) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "hostkeys-00@openssh.com": {
             this.requestSpecificFields = new GlobalRequestHostkeys00Openssh(this._io);
-            ((GlobalRequestHostkeys00Openssh) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "hostkeys-prove-00@openssh.com": {
             this.requestSpecificFields = new GlobalRequestHostkeysProve00Openssh(this._io);
-            ((GlobalRequestHostkeysProve00Openssh) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "streamlocal-forward@openssh.com": {
             this.requestSpecificFields = new GlobalRequestStreamlocalForwardOpenssh(this._io);
-            ((GlobalRequestStreamlocalForwardOpenssh) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         case "tcpip-forward": {
             this.requestSpecificFields = new GlobalRequestTcpipForward(this._io);
-            ((GlobalRequestTcpipForward) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         default: {
             this.requestSpecificFields = new InvalidMessage(this._io);
-            ((InvalidMessage) this.requestSpecificFields)._read();
+            this.requestSpecificFields._read();
             break;
         }
         }

@@ -50,59 +50,59 @@ public class SshMsgUserauthRequest extends KaitaiStruct.ReadWrite {
         switch (methodName().value()) {
             case "external-keyx": {
                 this.methodSpecificFields = new UserauthRequestExternalKeyx(this._io);
-                ((UserauthRequestExternalKeyx) (this.methodSpecificFields))._read();
+                this.methodSpecificFields._read();
                 break;
             }
             case "gssapi": {
                 this.methodSpecificFields = new UserauthRequestGssapi(this._io);
-                ((UserauthRequestGssapi) (this.methodSpecificFields))._read();
+                this.methodSpecificFields._read();
                 break;
             }
             case "gssapi-keyex": {
                 this.methodSpecificFields = new UserauthRequestGssapiKeyex(this._io);
-                ((UserauthRequestGssapiKeyex) (this.methodSpecificFields))._read();
+                this.methodSpecificFields._read();
                 break;
             }
             case "gssapi-with-mic": {
                 this.methodSpecificFields = new UserauthRequestGssapiWithMic(this._io);
-                ((UserauthRequestGssapiWithMic) (this.methodSpecificFields))._read();
+                this.methodSpecificFields._read();
                 break;
             }
             case "hostbased": {
                 this.methodSpecificFields = new UserauthRequestHostbased(this._io);
-                ((UserauthRequestHostbased) (this.methodSpecificFields))._read();
+                this.methodSpecificFields._read();
                 break;
             }
             case "keyboard-interactive": {
                 this.methodSpecificFields = new UserauthRequestKeyboardInteractive(this._io);
-                ((UserauthRequestKeyboardInteractive) (this.methodSpecificFields))._read();
+                this.methodSpecificFields._read();
                 break;
             }
             case "none": {
                 this.methodSpecificFields = new UserauthRequestNone(this._io);
-                ((UserauthRequestNone) (this.methodSpecificFields))._read();
+                this.methodSpecificFields._read();
                 break;
             }
             case "password": {
                 this.methodSpecificFields = new UserauthRequestPassword(this._io);
-                ((UserauthRequestPassword) (this.methodSpecificFields))._read();
+                this.methodSpecificFields._read();
                 break;
             }
             case "publickey": {
                 this.methodSpecificFields = new UserauthRequestPublickey(this._io);
-                ((UserauthRequestPublickey) (this.methodSpecificFields))._read();
+                this.methodSpecificFields._read();
                 break;
             }
             case "publickey-hostbound-v00@openssh.com": {
                 this.methodSpecificFields = new UserauthRequestPublickeyHostbound(this._io);
-                ((UserauthRequestPublickeyHostbound) (this.methodSpecificFields))._read();
+                this.methodSpecificFields._read();
                 break;
             }
             default: {
                 // Any method name not listed above is read as InvalidMessage, so an unknown name
                 // does not stop the parse at this point.
                 this.methodSpecificFields = new InvalidMessage(this._io);
-                ((InvalidMessage) (this.methodSpecificFields))._read();
+                this.methodSpecificFields._read();
                 break;
             }
         }

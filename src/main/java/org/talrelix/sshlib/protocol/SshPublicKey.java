@@ -58,42 +58,42 @@ public class SshPublicKey extends KaitaiStruct.ReadWrite {
         switch (algorithmName()) {
                 case "ecdsa-sha2-nistp256": {
                     this.keyBlob = new EcdsaPublicKeyBlob(this._io);
-                    ((EcdsaPublicKeyBlob) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
                 case "ecdsa-sha2-nistp384": {
                     this.keyBlob = new EcdsaPublicKeyBlob(this._io);
-                    ((EcdsaPublicKeyBlob) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
                 case "ecdsa-sha2-nistp521": {
                     this.keyBlob = new EcdsaPublicKeyBlob(this._io);
-                    ((EcdsaPublicKeyBlob) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
                 case "sk-ecdsa-sha2-nistp256@openssh.com": {
                     this.keyBlob = new SkEcdsaP256PublicKeyBlob(this._io);
-                    ((SkEcdsaP256PublicKeyBlob) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
                 case "sk-ssh-ed25519@openssh.com": {
                     this.keyBlob = new SkEd25519PublicKeyBlob(this._io);
-                    ((SkEd25519PublicKeyBlob) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
                 case "ssh-dss": {
                     this.keyBlob = new SshDssPublicKeyBlob(this._io);
-                    ((SshDssPublicKeyBlob) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
                 case "ssh-ed25519": {
                     this.keyBlob = new SshEd25519PublicKeyBlob(this._io);
-                    ((SshEd25519PublicKeyBlob) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
                 case "ssh-ed448": {
                     this.keyBlob = new SshEd448PublicKeyBlob(this._io);
-                    ((SshEd448PublicKeyBlob) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
                 case "ssh-mldsa-44": {
@@ -101,37 +101,37 @@ public class SshPublicKey extends KaitaiStruct.ReadWrite {
                     // repeats the same four numbers (1312, 1952, 2592, 1344), so any change must
                     // be made in both places.
                     this.keyBlob = new SshMldsaPublicKeyBlob(this._io, 1312L);
-                    ((SshMldsaPublicKeyBlob) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
                 case "ssh-mldsa-65": {
                     this.keyBlob = new SshMldsaPublicKeyBlob(this._io, 1952L);
-                    ((SshMldsaPublicKeyBlob) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
                 case "ssh-mldsa-87": {
                     this.keyBlob = new SshMldsaPublicKeyBlob(this._io, 2592L);
-                    ((SshMldsaPublicKeyBlob) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
                 case "ssh-mldsa44-ed25519": {
                     this.keyBlob = new SshMldsaPublicKeyBlob(this._io, 1344L);
-                    ((SshMldsaPublicKeyBlob) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
                 case "ssh-mldsa87-p384": {
                     this.keyBlob = new SshMldsaP384PublicKeyBlob(this._io);
-                    ((SshMldsaP384PublicKeyBlob) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
                 case "ssh-rsa": {
                     this.keyBlob = new SshRsaPublicKeyBlob(this._io);
-                    ((SshRsaPublicKeyBlob) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
                 default: {
                     this.keyBlob = new ByteString(this._io);
-                    ((ByteString) this.keyBlob)._read();
+                    this.keyBlob._read();
                     break;
                 }
         }

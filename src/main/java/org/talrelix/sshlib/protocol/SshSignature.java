@@ -54,104 +54,104 @@ public class SshSignature extends KaitaiStruct.ReadWrite {
         switch (algorithmName()) {
         case "ecdsa-sha2-nistp256": {
             this.signatureBlob = new EcdsaSignatureBlob(this._io);
-            ((EcdsaSignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "ecdsa-sha2-nistp384": {
             this.signatureBlob = new EcdsaSignatureBlob(this._io);
-            ((EcdsaSignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "ecdsa-sha2-nistp521": {
             this.signatureBlob = new EcdsaSignatureBlob(this._io);
-            ((EcdsaSignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "rsa-sha2-256": {
             this.signatureBlob = new SshRsaSignatureBlob(this._io);
-            ((SshRsaSignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "rsa-sha2-512": {
             this.signatureBlob = new SshRsaSignatureBlob(this._io);
-            ((SshRsaSignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "sk-ecdsa-sha2-nistp256@openssh.com": {
             this.signatureBlob = new SkEcdsaP256SignatureBlob(this._io);
-            ((SkEcdsaP256SignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "sk-ssh-ed25519@openssh.com": {
             this.signatureBlob = new SkEd25519SignatureBlob(this._io);
-            ((SkEd25519SignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "ssh-dss": {
             this.signatureBlob = new SshDssSignatureBlob(this._io);
-            ((SshDssSignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "ssh-ed25519": {
             this.signatureBlob = new SshEd25519SignatureBlob(this._io);
-            ((SshEd25519SignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "ssh-ed448": {
             this.signatureBlob = new SshEd448SignatureBlob(this._io);
-            ((SshEd448SignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "ssh-mldsa-44": {
             // The second argument is the blob's expected size. _check later demands exactly 2420
             // for this name, and 3309, 4627 and 2484 for the next three.
             this.signatureBlob = new SshMldsaSignatureBlob(this._io, 2420L);
-            ((SshMldsaSignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "ssh-mldsa-65": {
             this.signatureBlob = new SshMldsaSignatureBlob(this._io, 3309L);
-            ((SshMldsaSignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "ssh-mldsa-87": {
             this.signatureBlob = new SshMldsaSignatureBlob(this._io, 4627L);
-            ((SshMldsaSignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "ssh-mldsa44-ed25519": {
             this.signatureBlob = new SshMldsaSignatureBlob(this._io, 2484L);
-            ((SshMldsaSignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "ssh-mldsa87-p384": {
             // This ML-DSA name uses its own blob type with no size argument, so _check has no size
             // test for it.
             this.signatureBlob = new SshMldsaP384SignatureBlob(this._io);
-            ((SshMldsaP384SignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "ssh-rsa": {
             // ssh-rsa shares the blob type of rsa-sha2-256 and rsa-sha2-512.
             this.signatureBlob = new SshRsaSignatureBlob(this._io);
-            ((SshRsaSignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "webauthn-sk-ecdsa-sha2-nistp256-cert-v01@openssh.com": {
             // The certificate name and the plain name share one blob type.
             this.signatureBlob = new WebauthnSkSignatureBlob(this._io);
-            ((WebauthnSkSignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         case "webauthn-sk-ecdsa-sha2-nistp256@openssh.com": {
             this.signatureBlob = new WebauthnSkSignatureBlob(this._io);
-            ((WebauthnSkSignatureBlob) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         default: {
             // Every other name lands here, including an empty one read from a zero length.
             this.signatureBlob = new ByteString(this._io);
-            ((ByteString) (this.signatureBlob))._read();
+            this.signatureBlob._read();
             break;
         }
         }

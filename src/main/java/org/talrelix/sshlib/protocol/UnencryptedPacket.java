@@ -195,77 +195,77 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
                         rawBody = _io.readBytes((_io().size() - 1));
                         KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
                         body = new SshMsgKexinit(_io_rawBody);
-                        ((SshMsgKexinit) body)._read();
+                        body._read();
                         break;
                     }
                     case SSH_MSG_SERVICE_ACCEPT: {
                         rawBody = _io.readBytes((_io().size() - 1));
                         KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
                         body = new SshMsgServiceAccept(_io_rawBody);
-                        ((SshMsgServiceAccept) body)._read();
+                        body._read();
                         break;
                     }
                     case SSH_MSG_SERVICE_REQUEST: {
                         rawBody = _io.readBytes((_io().size() - 1));
                         KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
                         body = new SshMsgServiceRequest(_io_rawBody);
-                        ((SshMsgServiceRequest) body)._read();
+                        body._read();
                         break;
                     }
                     case SSH_MSG_NEWCOMPRESS: {
                         rawBody = _io.readBytes((_io().size() - 1));
                         KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
                         body = new SshMsgNewcompress(_io_rawBody);
-                        ((SshMsgNewcompress) body)._read();
+                        body._read();
                         break;
                     }
                     case SSH_MSG_EXT_INFO: {
                         rawBody = _io.readBytes((_io().size() - 1));
                         KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
                         body = new SshMsgExtInfo(_io_rawBody);
-                        ((SshMsgExtInfo) body)._read();
+                        body._read();
                         break;
                     }
                     case SSH_MSG_UNIMPLEMENTED: {
                         rawBody = _io.readBytes((_io().size() - 1));
                         KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
                         body = new SshMsgUnimplemented(_io_rawBody);
-                        ((SshMsgUnimplemented) body)._read();
+                        body._read();
                         break;
                     }
                     case SSH_MSG_IGNORE: {
                         rawBody = _io.readBytes((_io().size() - 1));
                         KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
                         body = new SshMsgIgnore(_io_rawBody);
-                        ((SshMsgIgnore) body)._read();
+                        body._read();
                         break;
                     }
                     case SSH_MSG_DEBUG: {
                         rawBody = _io.readBytes((_io().size() - 1));
                         KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
                         body = new SshMsgDebug(_io_rawBody);
-                        ((SshMsgDebug) body)._read();
+                        body._read();
                         break;
                     }
                     case SSH_MSG_DISCONNECT: {
                         rawBody = _io.readBytes((_io().size() - 1));
                         KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
                         body = new SshMsgDisconnect(_io_rawBody);
-                        ((SshMsgDisconnect) body)._read();
+                        body._read();
                         break;
                     }
                     case SSH_MSG_PING: {
                         rawBody = _io.readBytes((_io().size() - 1));
                         KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
                         body = new SshMsgPing(_io_rawBody);
-                        ((SshMsgPing) body)._read();
+                        body._read();
                         break;
                     }
                     case SSH_MSG_PONG: {
                         rawBody = _io.readBytes((_io().size() - 1));
                         KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
                         body = new SshMsgPong(_io_rawBody);
-                        ((SshMsgPong) body)._read();
+                        body._read();
                         break;
                     }
                     // Any type not listed above, including channel messages when decodeChannelData
@@ -274,7 +274,7 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
                         rawBody = _io.readBytes((_io().size() - 1));
                         KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
                         body = new InvalidMessage(_io_rawBody);
-                        ((InvalidMessage) body)._read();
+                        body._read();
                         break;
                     }
                     }
@@ -283,7 +283,7 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
                     rawBody = _io.readBytes((_io().size() - 1));
                     KaitaiStream _io_rawBody = new ByteBufferKaitaiStream(rawBody);
                     body = new InvalidMessage(_io_rawBody);
-                    ((InvalidMessage) body)._read();
+                    body._read();
                 }
             }
             // Reads from the payload stream itself, so the message consumes whatever bytes follow

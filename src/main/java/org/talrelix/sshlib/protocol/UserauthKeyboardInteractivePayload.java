@@ -53,21 +53,21 @@ public class UserauthKeyboardInteractivePayload extends KaitaiStruct.ReadWrite {
                     this._raw_body = this._io.readBytesFull();
                     KaitaiStream io = new ByteBufferKaitaiStream(_raw_body);
                     this.body = new SshMsgUserauthInfoRequest(io);
-                    ((SshMsgUserauthInfoRequest) (this.body))._read();
+                    this.body._read();
                     break;
                 }
                 case SSH_MSG_USERAUTH_INFO_RESPONSE: {
                     this._raw_body = this._io.readBytesFull();
                     KaitaiStream io = new ByteBufferKaitaiStream(_raw_body);
                     this.body = new SshMsgUserauthInfoResponse(io);
-                    ((SshMsgUserauthInfoResponse) (this.body))._read();
+                    this.body._read();
                     break;
                 }
                 default: {
                     this._raw_body = this._io.readBytesFull();
                     KaitaiStream io = new ByteBufferKaitaiStream(_raw_body);
                     this.body = new InvalidMessage(io);
-                    ((InvalidMessage) (this.body))._read();
+                    this.body._read();
                     break;
                 }
                 }
@@ -75,7 +75,7 @@ public class UserauthKeyboardInteractivePayload extends KaitaiStruct.ReadWrite {
                 this._raw_body = this._io.readBytesFull();
                 KaitaiStream io = new ByteBufferKaitaiStream(_raw_body);
                 this.body = new InvalidMessage(io);
-                ((InvalidMessage) (this.body))._read();
+                this.body._read();
             }
         }
         this._dirty = false;

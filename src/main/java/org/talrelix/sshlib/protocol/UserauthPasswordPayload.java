@@ -49,14 +49,14 @@ public class UserauthPasswordPayload extends KaitaiStruct.ReadWrite {
                     this._raw_body = this._io.readBytesFull();
                     KaitaiStream io = new ByteBufferKaitaiStream(_raw_body);
                     this.body = new SshMsgUserauthPasswdChangereq(io);
-                    ((SshMsgUserauthPasswdChangereq) (this.body))._read();
+                    this.body._read();
                     break;
                 }
                 default: {
                     this._raw_body = this._io.readBytesFull();
                     KaitaiStream io = new ByteBufferKaitaiStream(_raw_body);
                     this.body = new InvalidMessage(io);
-                    ((InvalidMessage) (this.body))._read();
+                    this.body._read();
                     break;
                 }
                 }
@@ -64,7 +64,7 @@ public class UserauthPasswordPayload extends KaitaiStruct.ReadWrite {
                 this._raw_body = this._io.readBytesFull();
                 KaitaiStream io = new ByteBufferKaitaiStream(_raw_body);
                 this.body = new InvalidMessage(io);
-                ((InvalidMessage) (this.body))._read();
+                this.body._read();
             }
         }
         this._dirty = false;

@@ -54,14 +54,14 @@ public class UserauthPublickeyPayload extends KaitaiStruct.ReadWrite {
                     this._raw_body = this._io.readBytesFull();
                     KaitaiStream _io_body = new ByteBufferKaitaiStream(this._raw_body);
                     this.body = new SshMsgUserauthPkOk(_io_body);
-                    ((SshMsgUserauthPkOk) (this.body))._read();
+                    this.body._read();
                     break;
                 }
                 default: {
                     this._raw_body = this._io.readBytesFull();
                     KaitaiStream _io_body = new ByteBufferKaitaiStream(this._raw_body);
                     this.body = new InvalidMessage(_io_body);
-                    ((InvalidMessage) (this.body))._read();
+                    this.body._read();
                     break;
                 }
                 }
@@ -69,7 +69,7 @@ public class UserauthPublickeyPayload extends KaitaiStruct.ReadWrite {
                 this._raw_body = this._io.readBytesFull();
                 KaitaiStream _io_body = new ByteBufferKaitaiStream(this._raw_body);
                 this.body = new InvalidMessage(_io_body);
-                ((InvalidMessage) (this.body))._read();
+                this.body._read();
             }
         }
         // Clearing the flag after a parse lets _write_Seq pass _assertNotDirty without a separate
