@@ -302,8 +302,7 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
             // branch below.
             this._raw_messageType = this._io.readU1();
             this.messageType = SshEnums.MessageType.byId(this._raw_messageType);
-            SshEnums.MessageType _on_messageType = messageType();
-            if (_on_messageType != null) {
+            if (messageType() != null) {
                 // Every case reads the same number of body bytes. The type only selects the class
                 // that parses them.
                 switch (messageType()) {
@@ -467,8 +466,7 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
          * another class, the cast throws ClassCastException.
          */
         public void _fetchInstances() {
-            SshEnums.MessageType _on_messageType = messageType();
-            if (_on_messageType != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                     case SSH_MSG_CHANNEL_CLOSE: {
                         ((SshMsgChannelClose) (this.body))._fetchInstances();
@@ -560,8 +558,7 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
         public void _write_Seq() {
             _assertNotDirty();
             _io.writeU1(messageType() != null ? (int) (messageType().id()) : this._raw_messageType);
-            SshEnums.MessageType _on_messageType = messageType();
-            if (_on_messageType != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                     case SSH_MSG_CHANNEL_CLOSE: {
                         // Both length fields are read at write time, so lenEncryptedPayload and
@@ -917,8 +914,7 @@ public class EncryptedPacket extends KaitaiStruct.ReadWrite {
          * messageType.
          */
         public void _check() {
-            SshEnums.MessageType _on_messageType = messageType();
-            if (_on_messageType != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                     case SSH_MSG_CHANNEL_CLOSE: {
                         break;

@@ -32,8 +32,7 @@ public class GlobalRequestResponse extends KaitaiStruct.ReadWrite {
         // TCPIP_FORWARD has a bound port and HOSTKEYS_PROVE_00_OPENSSH a list of signatures. Every
         // other type, and a null type, reads an empty body. A type that does not match the bytes reads the wrong layout without any
         // error here.
-        SshEnums.GlobalRequestType _on = requestType();
-        if (_on != null) {
+        if (requestType() != null) {
             switch (requestType()) {
             case TCPIP_FORWARD: {
                 this.globalRequestResponseFields = new GlobalRequestResponseTcpipForward(_io);
@@ -63,8 +62,7 @@ public class GlobalRequestResponse extends KaitaiStruct.ReadWrite {
      * were set to the other class, this throws ClassCastException.
      */
     public void _fetchInstances() {
-        SshEnums.GlobalRequestType _on = requestType();
-        if (_on != null) {
+        if (requestType() != null) {
             switch (requestType()) {
             case TCPIP_FORWARD: {
                 ((GlobalRequestResponseTcpipForward) (this.globalRequestResponseFields))._fetchInstances();
@@ -90,8 +88,7 @@ public class GlobalRequestResponse extends KaitaiStruct.ReadWrite {
      */
     public void _write_Seq() {
         _assertNotDirty();
-        SshEnums.GlobalRequestType _on = requestType();
-        if (_on != null) {
+        if (requestType() != null) {
             switch (requestType()) {
             case TCPIP_FORWARD: {
                 ((GlobalRequestResponseTcpipForward) (this.globalRequestResponseFields))._write_Seq(this._io);
@@ -117,8 +114,7 @@ public class GlobalRequestResponse extends KaitaiStruct.ReadWrite {
      */
     @Override
     public void _check() {
-        SshEnums.GlobalRequestType _on = requestType();
-        if (_on != null) {
+        if (requestType() != null) {
             switch (requestType()) {
             }
         }

@@ -41,8 +41,7 @@ public class KexDhGexPayload extends KaitaiStruct.ReadWrite {
         this._raw_messageType = this._io.readU1();
         this.messageType = SshEnums.KexDhGex.byId(this._raw_messageType);
         {
-            SshEnums.KexDhGex on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                     case SSH_MSG_KEX_DH_GEX_GROUP: {
                         // readBytesFull consumes everything to the end of the stream, so this
@@ -109,8 +108,7 @@ public class KexDhGexPayload extends KaitaiStruct.ReadWrite {
      */
     public void _fetchInstances() {
         {
-            SshEnums.KexDhGex on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                     case SSH_MSG_KEX_DH_GEX_GROUP: {
                         ((SshMsgKexDhGexGroup) (this.body))._fetchInstances();
@@ -148,8 +146,7 @@ public class KexDhGexPayload extends KaitaiStruct.ReadWrite {
         // A null messageType writes back the type byte that was read.
         this._io.writeU1(messageType() != null ? (int) messageType().id() : this._raw_messageType);
         {
-            SshEnums.KexDhGex on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                     case SSH_MSG_KEX_DH_GEX_GROUP: {
                         KaitaiStream io = this._io;
@@ -297,8 +294,7 @@ public class KexDhGexPayload extends KaitaiStruct.ReadWrite {
     @Override
     public void _check() {
         {
-            SshEnums.KexDhGex on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 }
             }

@@ -42,10 +42,9 @@ public class KexEcdhPayload extends KaitaiStruct.ReadWrite {
     public void _read() {
         this._raw_messageType = this._io.readU1();
         this.messageType = SshEnums.KexEcdh.byId(this._raw_messageType);
-        SshEnums.KexEcdh messageType = messageType();
         // An id that byId maps to null and a known id this switch does not list are both parsed as
         // InvalidMessage. An unexpected type byte therefore still yields a body object.
-        if (messageType != null) {
+        if (messageType() != null) {
             switch (messageType()) {
             case SSH_MSG_KEX_ECDH_INIT: {
                 // This takes all remaining bytes, even zero of them. The body parser sees only
@@ -87,8 +86,7 @@ public class KexEcdhPayload extends KaitaiStruct.ReadWrite {
      * setBody() with a different class, this throws ClassCastException.
      */
     public void _fetchInstances() {
-        SshEnums.KexEcdh messageType = messageType();
-        if (messageType != null) {
+        if (messageType() != null) {
             switch (messageType()) {
             case SSH_MSG_KEX_ECDH_INIT: {
                 ((SshMsgKexEcdhInit) (this.body))._fetchInstances();
@@ -111,8 +109,7 @@ public class KexEcdhPayload extends KaitaiStruct.ReadWrite {
     public void _write_Seq() {
         _assertNotDirty();
         this._io.writeU1(messageType() != null ? Long.valueOf(this.messageType.id()).intValue() : this._raw_messageType);
-        SshEnums.KexEcdh messageType = messageType();
-        if (messageType != null) {
+        if (messageType() != null) {
             switch (messageType()) {
             case SSH_MSG_KEX_ECDH_INIT: {
                 // The body gets a buffer sized to every byte left after the type byte. For
@@ -203,8 +200,7 @@ public class KexEcdhPayload extends KaitaiStruct.ReadWrite {
      */
     @Override
     public void _check() {
-        SshEnums.KexEcdh messageType = messageType();
-        if (messageType != null) {
+        if (messageType() != null) {
             switch (messageType()) {
             }
         }

@@ -42,10 +42,9 @@ public class KexEcmqvPayload extends KaitaiStruct.ReadWrite {
     public void _read() {
         this._raw_messageType = this._io.readU1();
         this.messageType = SshEnums.KexEcmqv.byId(this._raw_messageType);
-        SshEnums.KexEcmqv messageType = messageType();
         // Both a type byte that byId turns into null and an id missing from this switch fall back
         // to InvalidMessage. Parsing never stops at the type byte alone.
-        if (messageType != null) {
+        if (messageType() != null) {
             switch (messageType()) {
             case SSH_MSG_KEX_ECMQV_INIT: {
                 // This consumes everything left, which may be nothing. Only this copy reaches the
@@ -87,8 +86,7 @@ public class KexEcmqvPayload extends KaitaiStruct.ReadWrite {
      * to another class triggers ClassCastException.
      */
     public void _fetchInstances() {
-        SshEnums.KexEcmqv messageType = messageType();
-        if (messageType != null) {
+        if (messageType() != null) {
             switch (messageType()) {
             case SSH_MSG_KEX_ECMQV_INIT: {
                 ((SshMsgKexEcmqvInit) (this.body))._fetchInstances();
@@ -111,8 +109,7 @@ public class KexEcmqvPayload extends KaitaiStruct.ReadWrite {
     public void _write_Seq() {
         _assertNotDirty();
         this._io.writeU1(messageType() != null ? Long.valueOf(this.messageType.id()).intValue() : this._raw_messageType);
-        SshEnums.KexEcmqv messageType = messageType();
-        if (messageType != null) {
+        if (messageType() != null) {
             switch (messageType()) {
             case SSH_MSG_KEX_ECMQV_INIT: {
                 // The body buffer is as large as the space left after the type byte. For example,
@@ -202,8 +199,7 @@ public class KexEcmqvPayload extends KaitaiStruct.ReadWrite {
      */
     @Override
     public void _check() {
-        SshEnums.KexEcmqv messageType = messageType();
-        if (messageType != null) {
+        if (messageType() != null) {
             switch (messageType()) {
             }
         }

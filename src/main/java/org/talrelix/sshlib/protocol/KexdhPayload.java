@@ -38,8 +38,7 @@ public class KexdhPayload extends KaitaiStruct.ReadWrite {
         // as InvalidMessage, so body is set on every path.
         this._raw_messageType = _io.readU1();
         this.messageType = SshEnums.KexDh.byId(this._raw_messageType);
-        SshEnums.KexDh on = messageType();
-        if (on != null) {
+        if (messageType() != null) {
             switch (messageType()) {
             case SSH_MSG_KEXDH_INIT: {
                 // readBytesFull takes everything left, so the body must be the last field. Parsing
@@ -83,8 +82,7 @@ public class KexdhPayload extends KaitaiStruct.ReadWrite {
      * messageType selects, or the cast throws ClassCastException.
      */
     public void _fetchInstances() {
-        SshEnums.KexDh on = messageType();
-        if (on != null) {
+        if (messageType() != null) {
             switch (messageType()) {
             case SSH_MSG_KEXDH_INIT: {
                 ((SshMsgKexdhInit) (this.body))._fetchInstances();
@@ -108,8 +106,7 @@ public class KexdhPayload extends KaitaiStruct.ReadWrite {
         _assertNotDirty();
         // A null messageType writes back the type byte that was read.
         _io.writeU1(messageType() != null ? (int) messageType.id() : this._raw_messageType);
-        SshEnums.KexDh on = messageType();
-        if (on != null) {
+        if (messageType() != null) {
             switch (messageType()) {
             case SSH_MSG_KEXDH_INIT: {
                 // The child stream is sized to all bytes left in the parent. The parent then seeks
@@ -199,8 +196,7 @@ public class KexdhPayload extends KaitaiStruct.ReadWrite {
      * _write_Seq accepts it.
      */
     public void _check() {
-        SshEnums.KexDh on = messageType();
-        if (on != null) {
+        if (messageType() != null) {
             switch (messageType()) {
             }
         }

@@ -56,8 +56,7 @@ public class SshAgentMessage extends KaitaiStruct.ReadWrite {
         this._raw_messageType = this._io.readU1();
         this.messageType = SshAgentEnums.MessageType.byId(this._raw_messageType);
         {
-            SshAgentEnums.MessageType on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 case ADD_ID_CONSTRAINED: {
                     // The payload is cut to exactly length - 1 bytes and parsed from its own
@@ -162,8 +161,7 @@ public class SshAgentMessage extends KaitaiStruct.ReadWrite {
      */
     public void _fetchInstances() {
         {
-            SshAgentEnums.MessageType on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 case ADD_ID_CONSTRAINED: {
                     ((SshAgentcAddIdentity) (this.payload))._fetchInstances();
@@ -224,8 +222,7 @@ public class SshAgentMessage extends KaitaiStruct.ReadWrite {
         // messageType's id is written as a single byte, or the byte that was read when it is null.
         this._io.writeU1(messageType() != null ? Long.valueOf(this.messageType.id()).intValue() : this._raw_messageType);
         {
-            SshAgentEnums.MessageType on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 case ADD_ID_CONSTRAINED: {
                     // Reserves a gap of exactly length - 1 bytes. The child stream is registered,
@@ -450,8 +447,7 @@ public class SshAgentMessage extends KaitaiStruct.ReadWrite {
      */
     public void _check() {
         {
-            SshAgentEnums.MessageType on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 case ADD_ID_CONSTRAINED:
                 case ADD_IDENTITY:

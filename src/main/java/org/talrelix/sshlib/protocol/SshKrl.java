@@ -303,12 +303,11 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
                 throw new KaitaiStream.ValidationExprError(this.len, this._io(), "/types/certificate_section/seq/1");
             }
             {
-                int on = kind();
                 // Kinds 32 to 35 and 57 are parsed from a copy of their len bytes in a separate
                 // stream. A body parser that stops early cannot shift where the next entry starts,
                 // and one that wants more bytes fails inside that copy. The copied bytes stay in
                 // _raw_body.
-                switch (on) {
+                switch (kind()) {
                 case 32: {
                     this._raw_body = this._io.readBytes(len());
                     KaitaiStream io = new ByteBufferKaitaiStream(this._raw_body);
@@ -360,8 +359,7 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
          */
         public void _fetchInstances() {
             {
-                int on = kind();
-                switch (on) {
+                switch (kind()) {
                 case 32: {
                     ((SerialList) (this.body))._fetchInstances();
                     break;
@@ -398,8 +396,7 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
             this._io.writeU1(this.kind);
             this._io.writeU4be(this.len);
             {
-                int on = kind();
-                switch (on) {
+                switch (kind()) {
                 case 32: {
                     // The body goes into a separate stream of exactly len bytes while the parent
                     // skips those bytes now. The handler later copies the child's bytes back at
@@ -508,8 +505,7 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
          */
         public void _check() {
             {
-                int on = kind();
-                switch (on) {
+                switch (kind()) {
                 case 32: {
                     if (!Objects.equals(((SerialList) (this.body))._root(), _root()))
                         throw new ConsistencyError("body", _root(), ((SerialList) (this.body))._root());
@@ -679,9 +675,8 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
                 throw new KaitaiStream.ValidationExprError(this.len, this._io(), "/types/section/seq/1");
             }
             {
-                int on = kind();
                 // Kinds 2, 3 and 5 all use the Strings layout and differ only in the kind byte.
-                switch (on) {
+                switch (kind()) {
                 case 1: {
                     this._raw_body = this._io.readBytes(len());
                     KaitaiStream io = new ByteBufferKaitaiStream(this._raw_body);
@@ -729,8 +724,7 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
 
         public void _fetchInstances() {
             {
-                int on = kind();
-                switch (on) {
+                switch (kind()) {
                 case 1: {
                     ((Certificates) (this.body))._fetchInstances();
                     break;
@@ -767,8 +761,7 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
             this._io.writeU1(this.kind);
             this._io.writeU4be(this.len);
             {
-                int on = kind();
-                switch (on) {
+                switch (kind()) {
                 case 1: {
                     // The parent skips len bytes now, and the handler fills them from the child
                     // stream once its content is final.
@@ -870,8 +863,7 @@ public class SshKrl extends KaitaiStruct.ReadWrite {
          */
         public void _check() {
             {
-                int on = kind();
-                switch (on) {
+                switch (kind()) {
                 case 1: {
                     if (!Objects.equals(((Certificates) (this.body))._root(), _root()))
                         throw new ConsistencyError("body", _root(), ((Certificates) (this.body))._root());

@@ -43,8 +43,7 @@ public class UserauthKeyboardInteractivePayload extends KaitaiStruct.ReadWrite {
         this._raw_messageType = this._io.readU1();
         this.messageType = SshEnums.MessageUserauthKeyboardInteractive.byId(this._raw_messageType);
         {
-            SshEnums.MessageUserauthKeyboardInteractive on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 case SSH_MSG_USERAUTH_INFO_REQUEST: {
                     // readBytesFull consumes the rest of the stream, so this struct must be the
@@ -83,8 +82,7 @@ public class UserauthKeyboardInteractivePayload extends KaitaiStruct.ReadWrite {
 
     public void _fetchInstances() {
         {
-            SshEnums.MessageUserauthKeyboardInteractive on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 // The cast must match the class _read chose for this type. After setMessageType or
                 // setBody the two must still agree, or the cast throws ClassCastException.
                 switch (messageType()) {
@@ -115,8 +113,7 @@ public class UserauthKeyboardInteractivePayload extends KaitaiStruct.ReadWrite {
         _assertNotDirty();
         this._io.writeU1(messageType() != null ? Long.valueOf(messageType.id()).intValue() : this._raw_messageType);
         {
-            SshEnums.MessageUserauthKeyboardInteractive on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 case SSH_MSG_USERAUTH_INFO_REQUEST: {
                     // The body gets its own buffer, sized to every byte left in the parent. With a
@@ -215,8 +212,7 @@ public class UserauthKeyboardInteractivePayload extends KaitaiStruct.ReadWrite {
      */
     public void _check() {
         {
-            SshEnums.MessageUserauthKeyboardInteractive on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 case SSH_MSG_USERAUTH_INFO_REQUEST: {
                     break;

@@ -40,8 +40,7 @@ public class UserauthPasswordPayload extends KaitaiStruct.ReadWrite {
         this._raw_messageType = this._io.readU1();
         this.messageType = SshEnums.MessageUserauthPassword.byId(this._raw_messageType);
         {
-            SshEnums.MessageUserauthPassword on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 case SSH_MSG_USERAUTH_PASSWD_CHANGEREQ: {
                     // This reads to the end of the stream. The body parses a separate stream over
@@ -72,8 +71,7 @@ public class UserauthPasswordPayload extends KaitaiStruct.ReadWrite {
 
     public void _fetchInstances() {
         {
-            SshEnums.MessageUserauthPassword on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 // The cast has to match the class _read created for this type, or a
                 // ClassCastException follows.
                 switch (messageType()) {
@@ -97,8 +95,7 @@ public class UserauthPasswordPayload extends KaitaiStruct.ReadWrite {
         _assertNotDirty();
         this._io.writeU1(messageType() != null ? Long.valueOf(messageType.id()).intValue() : this._raw_messageType);
         {
-            SshEnums.MessageUserauthPassword on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 case SSH_MSG_USERAUTH_PASSWD_CHANGEREQ: {
                     // The child buffer covers every byte left after the type byte. For example, 40
@@ -176,8 +173,7 @@ public class UserauthPasswordPayload extends KaitaiStruct.ReadWrite {
      */
     public void _check() {
         {
-            SshEnums.MessageUserauthPassword on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 case SSH_MSG_USERAUTH_PASSWD_CHANGEREQ: {
                     break;

@@ -44,8 +44,7 @@ public class UserauthPublickeyPayload extends KaitaiStruct.ReadWrite {
         this._raw_messageType = this._io.readU1();
         this.messageType = SshEnums.MessageUserauthPublickey.byId(this._raw_messageType);
         {
-            SshEnums.MessageUserauthPublickey on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 case SSH_MSG_USERAUTH_PK_OK: {
                     // The body is parsed from a copy of all remaining bytes, not from the outer
@@ -83,8 +82,7 @@ public class UserauthPublickeyPayload extends KaitaiStruct.ReadWrite {
      */
     public void _fetchInstances() {
         {
-            SshEnums.MessageUserauthPublickey on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 case SSH_MSG_USERAUTH_PK_OK: {
                     ((SshMsgUserauthPkOk) (this.body))._fetchInstances();
@@ -109,8 +107,7 @@ public class UserauthPublickeyPayload extends KaitaiStruct.ReadWrite {
         _assertNotDirty();
         this._io.writeU1(messageType() != null ? (int) this.messageType.id() : this._raw_messageType);
         {
-            SshEnums.MessageUserauthPublickey on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 case SSH_MSG_USERAUTH_PK_OK: {
                     // The body is written into its own buffer sized to everything left in the
@@ -183,8 +180,7 @@ public class UserauthPublickeyPayload extends KaitaiStruct.ReadWrite {
      */
     public void _check() {
         {
-            SshEnums.MessageUserauthPublickey on = messageType();
-            if (on != null) {
+            if (messageType() != null) {
                 switch (messageType()) {
                 case SSH_MSG_USERAUTH_PK_OK: {
                     break;

@@ -64,8 +64,7 @@ public class UserauthPublickeySignatureDataAny extends KaitaiStruct.ReadWrite {
         {
             // The extra host key field exists only for the hostbound method. For "publickey",
             // serverHostKey stays null and nothing further is read.
-            boolean on = (methodName().value().equals("publickey-hostbound-v00@openssh.com"));
-            if (on) {
+            if (methodName().value().equals("publickey-hostbound-v00@openssh.com")) {
                 this.serverHostKey = new ByteString(this._io);
                 this.serverHostKey._read();
             }
@@ -83,8 +82,7 @@ public class UserauthPublickeySignatureDataAny extends KaitaiStruct.ReadWrite {
         {
             // This condition must match the one in _read. Otherwise _fetchInstances would call
             // into a null serverHostKey.
-            boolean on = (methodName().value().equals("publickey-hostbound-v00@openssh.com"));
-            if (on) {
+            if (methodName().value().equals("publickey-hostbound-v00@openssh.com")) {
                 this.serverHostKey._fetchInstances();
             }
         }
@@ -105,8 +103,7 @@ public class UserauthPublickeySignatureDataAny extends KaitaiStruct.ReadWrite {
         this.publicKeyAlgorithmName._write_Seq(this._io);
         this.publicKeyBlob._write_Seq(this._io);
         {
-            boolean on = (methodName().value().equals("publickey-hostbound-v00@openssh.com"));
-            if (on) {
+            if (methodName().value().equals("publickey-hostbound-v00@openssh.com")) {
                 this.serverHostKey._write_Seq(this._io);
             }
         }
@@ -137,8 +134,7 @@ public class UserauthPublickeySignatureDataAny extends KaitaiStruct.ReadWrite {
         {
             // The hostbound branch imposes no rule, so it does not require serverHostKey to be
             // set. A null key only surfaces when _write_Seq dereferences it.
-            boolean on = (methodName().value().equals("publickey-hostbound-v00@openssh.com"));
-            if (on) {
+            if (methodName().value().equals("publickey-hostbound-v00@openssh.com")) {
             }
         }
         _dirty = false;
