@@ -9,7 +9,7 @@ import java.math.BigInteger;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.talrelix.sshlib.protocol.Wire.*;
 
-/** Job 19: agent protocol frames. */
+/** Agent protocol frames. */
 class AgentTest {
     /** A frame: u4be length, the type byte, then the payload. */
     static byte[] frame(int type, byte[] payload) {

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.talrelix.sshlib.protocol.Wire.*;
 
-/** Jobs 10 to 13: channels, channel requests, channel data and global requests. */
+/** Channels, channel requests, channel data and global requests. */
 class ConnectionTest {
     /** Round-trips a CHANNEL_OPEN of the type, sender 1, window 2097152, packet 32768, and gives its data. */
     private static KaitaiStruct.ReadWrite open(String type, byte[] fields) {

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.talrelix.sshlib.protocol.Wire.*;
 
-/** Job 6: exchange-hash inputs and the gssapi-keyex MIC input. */
+/** Exchange-hash inputs and the gssapi-keyex MIC input. */
 class ExchangeHashTest {
     @Test
     void gssapiKeyexMicInputFollowsRfc4462() {

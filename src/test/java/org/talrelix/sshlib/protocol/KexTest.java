@@ -7,7 +7,7 @@ import java.math.BigInteger;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.talrelix.sshlib.protocol.Wire.*;
 
-/** Job 5: key-exchange messages chosen by type byte. */
+/** Key-exchange messages chosen by type byte. */
 class KexTest {
     private static final byte[] MPINT_E = str(new byte[] {0, (byte) 0x91, 2, 3});
 

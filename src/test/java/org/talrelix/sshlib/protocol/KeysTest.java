@@ -10,7 +10,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.talrelix.sshlib.protocol.Wire.*;
 
-/** Jobs 14 to 17: public keys, signatures, certificates and the ML-DSA + Ed25519 private key. */
+/** Public keys, signatures, certificates and the ML-DSA + Ed25519 private key. */
 class KeysTest {
     /** Made by ssh-keygen: an ECDSA P-256 user key certified by an Ed25519 CA, serial 42. */
     private static final String USER_CERT = "src/test/resources/user-cert.bin";

@@ -12,7 +12,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.talrelix.sshlib.protocol.Wire.*;
 
-/** Job 18: key revocation lists. */
+/** Key revocation lists. */
 class KrlTest {
     /**
      * Made by ssh-keygen -k -s ca.pub -z 3: serials 7 and 10-20 and key id "lost-laptop" for an

@@ -10,7 +10,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.talrelix.sshlib.protocol.Wire.*;
 
-/** Job 4: the wire primitives. */
+/** The wire primitives. */
 class PrimitivesTest {
     @Test
     void byteStringHoldsRawBytes() {

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.talrelix.sshlib.protocol.Wire.*;
 
-/** Job 20: SFTP framing. */
+/** SFTP framing. */
 class SftpTest {
     @Test
     void frameHeaderAndInitVersion() {

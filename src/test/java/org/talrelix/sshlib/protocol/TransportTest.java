@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.talrelix.sshlib.protocol.Wire.*;
 
-/** Jobs 1 to 3: plain and encrypted packets, and the identification line. */
+/** Plain and encrypted packets, and the identification line. */
 class TransportTest {
     private static final byte[] SERVICE_REQUEST = packet(cat(5, "ssh-userauth"), 10);
 

@@ -10,7 +10,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.talrelix.sshlib.protocol.Wire.*;
 
-/** Jobs 7 to 9: user-auth requests, method messages 60/61 and signed data. */
+/** User-auth requests, method messages 60/61 and signed data. */
 class UserauthTest {
     private static final byte[] KEY = cat("ssh-ed25519", str(bytes(32, 4)));
     private static final byte[] SIG = cat("ssh-ed25519", str(bytes(64, 3)));
