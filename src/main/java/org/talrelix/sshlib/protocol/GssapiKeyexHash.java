@@ -45,8 +45,8 @@ public class GssapiKeyexHash extends KaitaiStruct.ReadWrite {
         this.sessionIdentifier._read();
         // This is a single raw byte with no length prefix, unlike the ByteString fields around it.
         this.requestIdentifier = this._io.readBytes(1L);
-        if (!Arrays.equals(this.requestIdentifier, new byte[] { 50 })) {
-            throw new KaitaiStream.ValidationNotEqualError(new byte[] { 50 }, this.requestIdentifier, this._io, "/seq/1");
+        if (!Arrays.equals(this.requestIdentifier, new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() })) {
+            throw new KaitaiStream.ValidationNotEqualError(new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() }, this.requestIdentifier, this._io, "/seq/1");
         }
         this.userName = new ByteString(this._io);
         this.userName._read();
@@ -91,9 +91,9 @@ public class GssapiKeyexHash extends KaitaiStruct.ReadWrite {
         if (this.requestIdentifier.length != 1) {
             throw new ConsistencyError("request_identifier", 1, this.requestIdentifier.length);
         }
-        if (!Arrays.equals(this.requestIdentifier, new byte[] { 50 })) {
+        if (!Arrays.equals(this.requestIdentifier, new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() })) {
             // The stream argument is null because a check has no read position to report.
-            throw new KaitaiStream.ValidationNotEqualError(new byte[] { 50 }, this.requestIdentifier, null, "/seq/1");
+            throw new KaitaiStream.ValidationNotEqualError(new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() }, this.requestIdentifier, null, "/seq/1");
         }
         if (!Arrays.equals(this.requestType.data(), new byte[] { 103, 115, 115, 97, 112, 105, 45, 107, 101, 121, 101, 120 })) {
             throw new KaitaiStream.ValidationNotEqualError(new byte[] { 103, 115, 115, 97, 112, 105, 45, 107, 101, 121, 101, 120 }, this.requestType.data(), null, "/seq/4");

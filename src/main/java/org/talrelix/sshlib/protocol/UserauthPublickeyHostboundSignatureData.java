@@ -41,8 +41,8 @@ public class UserauthPublickeyHostboundSignatureData extends KaitaiStruct.ReadWr
         // The paths "/seq/1" and "/seq/5" are the positions of these fields in the sequence,
         // counting from 0.
         this.messageType = this._io.readBytes(1);
-        if (!(Arrays.equals(this.messageType, new byte[] { 50 }))) {
-            throw new KaitaiStream.ValidationNotEqualError(new byte[] { 50 }, this.messageType, this._io, "/seq/1");
+        if (!(Arrays.equals(this.messageType, new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() }))) {
+            throw new KaitaiStream.ValidationNotEqualError(new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() }, this.messageType, this._io, "/seq/1");
         }
         this.userName = new ByteString(this._io);
         this.userName._read();
@@ -97,10 +97,10 @@ public class UserauthPublickeyHostboundSignatureData extends KaitaiStruct.ReadWr
         // 1 and its actual length, not a value mismatch.
         if (this.messageType.length != 1)
             throw new ConsistencyError("message_type", 1, this.messageType.length);
-        if (!(Arrays.equals(this.messageType, new byte[] { 50 }))) {
+        if (!(Arrays.equals(this.messageType, new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() }))) {
             // There is no stream to point at during _check, so the error carries null where _read
             // passes _io.
-            throw new KaitaiStream.ValidationNotEqualError(new byte[] { 50 }, this.messageType, null, "/seq/1");
+            throw new KaitaiStream.ValidationNotEqualError(new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() }, this.messageType, null, "/seq/1");
         }
         if (this.hasSignature.length != 1)
             throw new ConsistencyError("has_signature", 1, this.hasSignature.length);

@@ -41,8 +41,8 @@ public class UserauthPublickeySignatureData extends KaitaiStruct.ReadWrite {
         // Exactly one byte is read. Anything other than 50 stops the parse with
         // ValidationNotEqualError at path "/seq/1".
         this.messageType = this._io.readBytes(1);
-        if (!(Arrays.equals(this.messageType, new byte[] { 50 }))) {
-            throw new KaitaiStream.ValidationNotEqualError(new byte[] { 50 }, this.messageType, this._io, "/seq/1");
+        if (!(Arrays.equals(this.messageType, new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() }))) {
+            throw new KaitaiStream.ValidationNotEqualError(new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() }, this.messageType, this._io, "/seq/1");
         }
         this.userName = new ByteString(this._io);
         this.userName._read();
@@ -95,8 +95,8 @@ public class UserauthPublickeySignatureData extends KaitaiStruct.ReadWrite {
         if (this.messageType.length != 1) {
             throw new io.kaitai.struct.ConsistencyError("message_type", 1L, this.messageType.length);
         }
-        if (!(Arrays.equals(this.messageType, new byte[] { 50 }))) {
-            throw new KaitaiStream.ValidationNotEqualError(new byte[] { 50 }, this.messageType, null, "/seq/1");
+        if (!(Arrays.equals(this.messageType, new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() }))) {
+            throw new KaitaiStream.ValidationNotEqualError(new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() }, this.messageType, null, "/seq/1");
         }
         if (this.hasSignature.length != 1) {
             throw new io.kaitai.struct.ConsistencyError("has_signature", 1L, this.hasSignature.length);

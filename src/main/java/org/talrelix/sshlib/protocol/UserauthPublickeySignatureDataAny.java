@@ -34,8 +34,8 @@ public class UserauthPublickeySignatureDataAny extends KaitaiStruct.ReadWrite {
         this.sessionIdentifier = new ByteString(this._io);
         this.sessionIdentifier._read();
         this.messageType = this._io.readBytes(1);
-        if (!(Arrays.equals(this.messageType, new byte[] { 50 }))) {
-            throw new KaitaiStream.ValidationNotEqualError(new byte[] { 50 }, this.messageType, this._io, "/seq/1");
+        if (!(Arrays.equals(this.messageType, new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() }))) {
+            throw new KaitaiStream.ValidationNotEqualError(new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() }, this.messageType, this._io, "/seq/1");
         }
         this.userName = new Utf8String(this._io);
         this.userName._read();
@@ -116,8 +116,8 @@ public class UserauthPublickeySignatureDataAny extends KaitaiStruct.ReadWrite {
         if (this.messageType.length != 1) {
             throw new io.kaitai.struct.ConsistencyError("message_type", 1L, this.messageType.length);
         }
-        if (!(Arrays.equals(this.messageType, new byte[] { 50 }))) {
-            throw new KaitaiStream.ValidationNotEqualError(new byte[] { 50 }, this.messageType, null, "/seq/1");
+        if (!(Arrays.equals(this.messageType, new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() }))) {
+            throw new KaitaiStream.ValidationNotEqualError(new byte[] { (byte) SshEnums.MessageType.SSH_MSG_USERAUTH_REQUEST.id() }, this.messageType, null, "/seq/1");
         }
         if (!(this.serviceName().value().equals("ssh-connection"))) {
             throw new KaitaiStream.ValidationExprError(this.serviceName, null, "/seq/3");
