@@ -108,7 +108,7 @@ public class KexEcmqvPayload extends KaitaiStruct.ReadWrite {
 
     public void _write_Seq() {
         _assertNotDirty();
-        this._io.writeU1(messageType() != null ? Long.valueOf(this.messageType.id()).intValue() : this._raw_messageType);
+        this._io.writeU1(messageType() != null ? (int) this.messageType.id() : this._raw_messageType);
         if (messageType() != null) {
             switch (messageType()) {
             case SSH_MSG_KEX_ECMQV_INIT: {

@@ -220,7 +220,7 @@ public class SshAgentMessage extends KaitaiStruct.ReadWrite {
         _assertNotDirty();
         this._io.writeU4be(this.length);
         // messageType's id is written as a single byte, or the byte that was read when it is null.
-        this._io.writeU1(messageType() != null ? Long.valueOf(this.messageType.id()).intValue() : this._raw_messageType);
+        this._io.writeU1(messageType() != null ? (int) this.messageType.id() : this._raw_messageType);
         {
             if (messageType() != null) {
                 switch (messageType()) {

@@ -158,7 +158,7 @@ public class SshAgentcAddIdentity extends KaitaiStruct.ReadWrite {
 
         public void _write_Seq() {
             _assertNotDirty();
-            _io.writeU1(Long.valueOf(kind.id()).intValue());
+            _io.writeU1((int) kind.id());
             // lifetime is unboxed here, so a LIFETIME constraint whose lifetime was never set
             // throws NullPointerException.
             if (kind() == SshAgentEnums.ConstraintKind.LIFETIME) {

@@ -56,7 +56,7 @@ public class SshMsgDisconnect extends KaitaiStruct.ReadWrite {
         _assertNotDirty();
         // Writes the enum's id back as a 32-bit value, so reasonCode must be set before writing. A
         // null reasonCode throws NullPointerException here.
-        this._io.writeU4be(Long.valueOf(this.reasonCode.id()));
+        this._io.writeU4be(this.reasonCode.id());
         this.description._write_Seq(this._io);
         this.language._write_Seq(this._io);
     }

@@ -380,7 +380,7 @@ public class UnencryptedPacket extends KaitaiStruct.ReadWrite {
             this.shouldWriteMessageNumber = this.enabledMessageNumber;
             // The type byte comes first, so each body slot below is sized as the payload stream
             // size minus 1. A null messageType writes the message number, the byte that was read.
-            this._io.writeU1(messageType != null ? Long.valueOf(messageType.id()).intValue() : this.messageNumber);
+            this._io.writeU1(messageType != null ? (int) messageType.id() : this.messageNumber);
 
             if ( ((!decodeChannelData()) || (messageType() != SshEnums.MessageType.SSH_MSG_CHANNEL_DATA && messageType() != SshEnums.MessageType.SSH_MSG_CHANNEL_EXTENDED_DATA)) ) {
                 if (messageType() != null) {

@@ -111,7 +111,7 @@ public class UserauthKeyboardInteractivePayload extends KaitaiStruct.ReadWrite {
      */
     public void _write_Seq() {
         _assertNotDirty();
-        this._io.writeU1(messageType() != null ? Long.valueOf(messageType.id()).intValue() : this._raw_messageType);
+        this._io.writeU1(messageType() != null ? (int) messageType.id() : this._raw_messageType);
         {
             if (messageType() != null) {
                 switch (messageType()) {

@@ -93,7 +93,7 @@ public class UserauthPasswordPayload extends KaitaiStruct.ReadWrite {
     public void _write_Seq() {
         // Setters mark the struct dirty, so run _check before writing or _assertNotDirty throws.
         _assertNotDirty();
-        this._io.writeU1(messageType() != null ? Long.valueOf(messageType.id()).intValue() : this._raw_messageType);
+        this._io.writeU1(messageType() != null ? (int) messageType.id() : this._raw_messageType);
         {
             if (messageType() != null) {
                 switch (messageType()) {
